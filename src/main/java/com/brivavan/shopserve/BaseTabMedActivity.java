@@ -177,7 +177,7 @@ public class BaseTabMedActivity extends FragmentActivity {
         try{
             // Runs on every resume and rewrites 11.txt under the app files directory with "1-0",
             // removing any other file left in that folder.
-            out_write(getFilesDir().getAbsolutePath() + "/shopserve", "11.txt", "1-0");
+            out_write(getFilesDir().getAbsolutePath() + "/yqshopserve", "11.txt", "1-0");
         }catch (Exception e){
             Log.e("onCreate",e.getMessage());
         }

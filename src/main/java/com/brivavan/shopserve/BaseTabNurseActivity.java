@@ -170,7 +170,7 @@ public class BaseTabNurseActivity extends FragmentActivity {
         }
         //系统为"other"且查询不到推送进程在工作时，启动小米推送服务
         if (OSUtils.getOSName().equals("other")) {
-            String processWork = "com.brivavan.jiaozhouall:pushservice";
+            String processWork = getPackageName() + ":pushservice";
             if (!MyCommon.isProcessWork(getApplicationContext(), processWork)) {
                 Intent mipush = new Intent();
                 mipush.setComponent(new ComponentName(getPackageName(), "com.xiaomi.push.service.XMPushService"));
@@ -180,7 +180,7 @@ public class BaseTabNurseActivity extends FragmentActivity {
         try {
             // Runs on every resume, so the marker file under the app's private files directory is
             // rewritten each time the activity comes back to the foreground.
-            String path = getFilesDir().getAbsolutePath() + "/longnurs";
+            String path = getFilesDir().getAbsolutePath() + "/yqshopserve";
             String name = "11.txt";
             String data = "1-0";
             out_write(path, name, data);

@@ -201,10 +201,7 @@ public class BaseTabNurseaideActivity extends FragmentActivity {
 
         String Brand=OSUtils.getOSName();
         if (Brand.equals("other")) {
-            // The process name checked here uses a different package prefix from getPackageName(),
-            // so the check only matches if that process name is what the push service actually
-            // runs under.
-            boolean boo1=MyCommon.isProcessWork(getApplicationContext(),"com.brivavan.jiaozhouall:pushservice");
+            boolean boo1=MyCommon.isProcessWork(getApplicationContext(),getPackageName() + ":pushservice");
             if (!boo1) {
                 //启动小米推送服务
                 Intent intent = new Intent();
@@ -217,7 +214,7 @@ public class BaseTabNurseaideActivity extends FragmentActivity {
         try {
             // The marker file is rewritten with "1-0" on every resume. Failures are logged and do
             // not block the rest of resume.
-            String filepath = getFilesDir().getAbsolutePath() + "/longnurs";
+            String filepath = getFilesDir().getAbsolutePath() + "/yqshopserve";
             String filename = "11.txt";
             String filecontent = "1-0";
             out_write(filepath, filename, filecontent);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivavan.shopserve.R;
-import com.brivavan.shopserve.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 
 /**
  * Holds the views of activity_time_square that have IDs; every field is non-null once bind

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivavan.shopserve.R;
-import com.brivavan.shopserve.timessquare.CalendarGridView;
-import com.brivavan.shopserve.timessquare.MonthView;
+import com.squareup.timessquare.CalendarGridView;
+import com.squareup.timessquare.MonthView;
 
 public final class MonthBinding implements ViewBinding {
   @NonNull

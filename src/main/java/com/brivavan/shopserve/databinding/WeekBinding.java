@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivavan.shopserve.R;
-import com.brivavan.shopserve.timessquare.CalendarRowView;
+import com.squareup.timessquare.CalendarRowView;
 
 public final class WeekBinding implements ViewBinding {
   @NonNull

@@ -56,6 +56,9 @@ public class InsCheckinElderlyActivity extends BaseActivity {
 
         // Reloading in onResume refreshes the list after returning from face registration or the
         // settings page, and is the only first load since onCreate makes no request.
+        pageIndex = 1;
+        pageSize = 10;
+        haveornot = 1;
         pulldown_data();
     }
 

@@ -251,6 +251,7 @@ public class InsFaceAddActivity extends BaseActivity {
                     // A new photo needs its own liveness result; submit stays blocked until that
                     // response sets isLiveness.
                     strBase64Img = bitmapToBase64(bitmap);
+                    isLiveness = false;
 
                     String timestr = MyCommon.getTimestr();
                     String sign = MyCommon.getSign(timestr);
@@ -295,8 +296,8 @@ public class InsFaceAddActivity extends BaseActivity {
                 JSONObject retuObj = (JSONObject) result;
                 JSONObject pageinfoObj = retuObj.getJSONObject("detectLiveFaceResponse");
 
-                // getBoolean throws if the key is missing; isLiveness then keeps its previous
-                // value.
+                // getBoolean throws if the key is missing; isLiveness then stays false, as the
+                // new photo left it.
                 isLiveness = pageinfoObj.getBoolean("isLiveness");
 
                 if (isLiveness) {

@@ -347,6 +347,7 @@ public class InsServeActivity extends BaseActivity {
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext,MedNursingEndActivity.class);
                                 intent.putExtra("nursingRecordCode",nursingRecordCode);
+                                startActivity(intent);
                             }
                         });
                     }catch (Exception e){

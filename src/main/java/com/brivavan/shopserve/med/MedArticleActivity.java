@@ -1,6 +1,7 @@
 package com.brivavan.shopserve.med;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateUtils;
@@ -324,6 +325,14 @@ public class MedArticleActivity extends BaseActivity {
                         holder.tv_title.setText(title);
                         holder.tv_time.setText(MyCommon.dealDateFormat(createTime));
                         holder.tv_desc.setText(description);
+                        holder.ll_out.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(mContext, MedArticleInfoActivity.class);
+                                intent.putExtra("href", aNews.optString("href"));
+                                startActivity(intent);
+                            }
+                        });
 
                     }catch (Exception e){
                         e.printStackTrace();

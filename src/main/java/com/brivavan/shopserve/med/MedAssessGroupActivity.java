@@ -1,6 +1,7 @@
 package com.brivavan.shopserve.med;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -184,10 +185,12 @@ public class MedAssessGroupActivity extends BaseActivity {
     }
 
     /**
-     * Posts the picks for this elder and class. The response arrives as request code 2, and that
-     * response closes the screen.
+     * Stores the picks for this elder and class where MedAssessNew reads them, tells it to redraw,
+     * then posts them. The response arrives as request code 2, and that response closes the screen.
      */
     private void submit(JSONArray items){
+        getSharedPreferences("Assessor", MODE_PRIVATE).edit().putString(elderlyCode + "-" + checkinAssessClassCode, items.toString()).apply();
+        sendBroadcast(new Intent("update_assess_class"));
         String data_str=MyCommon.get_sp(mContext, "FrontUser", "data_str");
         String userCode="";
         try {

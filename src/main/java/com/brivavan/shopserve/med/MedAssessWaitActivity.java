@@ -26,8 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Pull-to-refresh list screen. Pulling down reloads page 1 and replaces the list. Pulling up
- * fetches the next page and appends it. This screen never loads on create or resume, so the list
- * stays empty until the user pulls down.
+ * fetches the next page and appends it. The first page is loaded once on create.
  */
 public class MedAssessWaitActivity extends BaseActivity {
 
@@ -56,6 +55,7 @@ public class MedAssessWaitActivity extends BaseActivity {
         bind_var();
         bind_event();
         base_set_mothod();
+        pulldown_data();
     }
 
 

@@ -2,6 +2,7 @@ package com.brivavan.shopserve.med;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateUtils;
@@ -344,6 +345,14 @@ public class MedTrainActivity extends BaseActivity {
             		holder.tv_title.setText(title);
             		holder.tv_time.setText(MyCommon.dealDateFormat(createTime));
             		holder.tv_desc.setText(description);
+            		holder.ll_out.setOnClickListener(new View.OnClickListener() {
+            			@Override
+            			public void onClick(View v) {
+            				Intent intent = new Intent(mContext, MedTrainInfoActivity.class);
+            				intent.putExtra("href", obj.optString("href"));
+            				startActivity(intent);
+            			}
+            		});
             	} catch (Exception e) {
         			e.printStackTrace();
         		}

@@ -217,9 +217,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submit is allowed only for status 12 or 13. Any other value, including the
+                // Submit is allowed only for status 12, 13 or 17. Any other value, including the
                 // initial -1, stops here with a message.
-                if (status == 12 || status == 13) {
+                if (status == 12 || status == 13 || status == 17) {
                 } else {
                     show_msg("订单状态异常");
                     return;

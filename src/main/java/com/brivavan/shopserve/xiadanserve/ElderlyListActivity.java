@@ -303,9 +303,9 @@ public class ElderlyListActivity extends BaseActivity {
             }
 
             if(v.getId()==R.id.btn_search){
-                // A new search restarts at page 1. It does not reset haveornot, so a list that had
-                // reached its end stays marked as finished.
+                // A new search restarts at page 1 and clears the end-of-list mark.
                 pageIndex = 1;
+                haveornot = 1;
                 pulldown_data();
             }
         }

@@ -1,0 +1,136 @@
+package com.brivavan.shopserve;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivavan.shopserve.RegisterLogin.Login;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.Servers;
+
+/**
+ * Base of the job tests: the servers of stubs/ run in this JVM with fresh data for each test, and
+ * screens are driven as a user would, waiting for the backend's answers on the main looper.
+ * All tests share one Robolectric configuration, so the servers are started once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String BUS1 = "13800000001", BUS5 = "13800000002", SERVE = "13800000003",
+            INS = "13800000004", MED = "13800000005", NURSE = "13800000006", NURSEAIDE = "13800000007",
+            SOCIAL = "13800000008", PASSWORD = "123456";
+
+    @Before
+    public void startServers() {
+        Servers.startAll();
+        Backend.reset();
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, letting the servers answer meanwhile. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for, checking its class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
+        return start(type, next);
+    }
+
+    /** Logs in through the Login screen and returns the home it opens. */
+    public static Intent login(String phone, String password) {
+        app().getSharedPreferences("AgreeTag", Context.MODE_PRIVATE).edit().putBoolean("hadAgree", true).commit();
+        Login login = start(Login.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_gou)).setChecked(true);
+        login.findViewById(R.id.btn_dl).performClick();
+        waitFor("login answer", () -> login.isFinishing() || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text under a view, in order: what a user reads on the screen. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && !(v instanceof Button && ((TextView) v).length() == 0)) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() > 0) {
+                sb.append(t).append(" | ");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

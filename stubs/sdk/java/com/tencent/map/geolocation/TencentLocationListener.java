@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.tencent.map.geolocation.TencentLocationListener (Tencent location SDK, not
+ * served here): receives the fixes that TencentLocationManager.requestLocationUpdates asks for.
+ */
+package com.tencent.map.geolocation;
+
+public interface TencentLocationListener {
+
+    void onLocationChanged(TencentLocation location, int error, String reason);
+
+    void onStatusUpdate(String name, int status, String desc);
+}

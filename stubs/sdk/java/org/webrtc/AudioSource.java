@@ -1,0 +1,11 @@
+// Stands in for WebRTC's Android SDK (org.webrtc), whose native code can't load on the JVM.
+// Source of an audio track, built with its audio processing constraints.
+package org.webrtc;
+
+public class AudioSource {
+    private final MediaConstraints constraints;
+
+    AudioSource(MediaConstraints constraints) {
+        this.constraints = constraints;
+    }
+}
