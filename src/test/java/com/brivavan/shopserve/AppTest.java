@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,13 +41,22 @@ public abstract class AppTest {
             INS = "13800000004", MED = "13800000005", NURSE = "13800000006", NURSEAIDE = "13800000007",
             SOCIAL = "13800000008", PASSWORD = "123456";
 
+    static {
+        // Each checkout's tests use their own loopback address (unless -Dshopserve.host is given),
+        // so test runs of two checkouts on one machine don't clash on the servers' ports.
+        if (System.getProperty("shopserve.host") == null) {
+            System.setProperty("shopserve.host",
+                    "127.0.0." + (2 + Math.floorMod(new java.io.File("").getAbsolutePath().hashCode(), 250)));
+        }
+    }
+
     @Before
     public void startServers() {
         Servers.startAll();
         Backend.reset();
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
