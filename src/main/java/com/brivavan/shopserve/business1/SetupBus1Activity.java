@@ -130,8 +130,7 @@ public class SetupBus1Activity extends BaseActivity {
                 .setPositiveButton("确认",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Logout is purely local. tuichu_do, which would call Business/LoginOut,
-                        // is never called from this path.
+                        tuichu_do();
                         xj_AM_Base.getScreenManager().popAllActivity();
                         MyCommon.clear_sp(SetupBus1Activity.this,"FrontUser");
                         Intent intent = new Intent(SetupBus1Activity.this,Login.class);
