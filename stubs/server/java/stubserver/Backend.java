@@ -107,11 +107,19 @@ public class Backend {
         }
     }
 
+    static synchronized void stop() {
+        if (instance != null) {
+            instance.server.stop(0);
+            instance = null;
+        }
+    }
+
     /** Reloads data.json and forgets sessions and queued chat messages (uploaded files stay). */
     public static synchronized void reset() {
         db.clear();
         sessions.clear();
         chat.clear();
+        ChatServer.forget();
         try {
             JSONObject all = new JSONObject(new String(Files.readAllBytes(dataFile()), StandardCharsets.UTF_8));
             for (Iterator<String> it = all.keys(); it.hasNext(); ) {

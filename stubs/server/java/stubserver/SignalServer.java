@@ -46,6 +46,17 @@ public class SignalServer {
         relay = server;
     }
 
+    static synchronized void stop() {
+        if (relay != null) {
+            try {
+                relay.stop(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            relay = null;
+        }
+    }
+
     private static class Relay extends WebSocketServer {
         private final Map<String, WebSocket> users = new ConcurrentHashMap<>();
         private final CountDownLatch started = new CountDownLatch(1);

@@ -33,7 +33,8 @@ import stubserver.Servers;
 /**
  * Base of the job tests: the servers of stubs/ run in this JVM with fresh data for each test, and
  * screens are driven as a user would, waiting for the backend's answers on the main looper.
- * All tests share one Robolectric configuration, so the servers are started once.
+ * Each Robolectric sandbox (test configuration) has its own copy of the servers: the one whose test
+ * runs takes the ports over (stubserver.Servers).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -54,6 +55,14 @@ public abstract class AppTest {
     public void startServers() {
         Servers.startAll();
         Backend.reset();
+    }
+
+    /** FileProvider caches its roots per authority in a static; each test has its own files dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     public static Application app() {
