@@ -10,16 +10,12 @@ import android.os.Looper;
 import com.brivavan.shopserve.RegisterLogin.Login;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** The launcher's route: guide on a fresh install, Login once the agreement is accepted. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     private Intent splashGoesTo() {
         xj_SplashActivity splash = Robolectric.buildActivity(xj_SplashActivity.class).setup().get();
@@ -34,7 +30,7 @@ public class StartTest {
 
     @Test
     public void acceptedAgreementWithoutLoginOpensLogin() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AgreeTag", Context.MODE_PRIVATE)
+        app().getSharedPreferences("AgreeTag", Context.MODE_PRIVATE)
                 .edit().putBoolean("hadAgree", true).commit();
         assertEquals(Login.class.getName(), splashGoesTo().getComponent().getClassName());
     }
