@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.List;
@@ -96,11 +97,15 @@ public class PushTest extends AppTest {
         waitFor("token", () -> true);
         assertEquals("hw-token-1", regIdAfterLogin(login));
 
+        // The alert sound plays on the device's media player; here it is a clip of half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.buildService(HmsPushService.class, new Intent("com.huawei.push.action.MESSAGING_EVENT")
                 .putExtra("message_data", "{\"title\":\"服务提醒\",\"content\":\"请按时服务\"}")).create().startCommand(0, 2);
         waitFor("notification", () -> !notifications().isEmpty());
         Notification n = notifications().get(0);
         assertEquals("服务提醒", n.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(n.contentIntent);
+        // Opening the app marks the push as read (as the homes do on resume), which ends the alert loop.
+        java.nio.file.Files.write(new java.io.File(app().getFilesDir(), "yqshopserve/11.txt").toPath(), "1-0".getBytes());
     }
 }
