@@ -9,14 +9,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shopserve.RegisterLogin.Login;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -127,6 +135,33 @@ public abstract class AppTest {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of each row of a screen's pull-to-refresh list, as its adapter builds them. */
+    public static List<String> rows(Activity a) {
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListAdapter ad = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ad.getCount(); i++) {
+            out.add(texts(ad.getView(i, null, lv)));
+        }
+        return out;
+    }
+
+    /** Drags the list up past its end, as a finger does to load the next page. */
+    public static void pullUp(Activity a) {
+        PullToRefreshListView p = a.findViewById(R.id.pull_refresh_list);
+        ListView lv = p.getRefreshableView();
+        lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = p.getWidth() / 2f, y = p.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            y -= p.getHeight() / 15f;
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Every visible text under a view, in order: what a user reads on the screen. */

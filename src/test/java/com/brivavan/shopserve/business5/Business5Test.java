@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brivavan.shopserve.AppTest;
@@ -30,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.Backend;
 
@@ -43,37 +38,12 @@ public class Business5Test extends AppTest {
         return start(BaseTabBusiness5Activity.class, login(BUS5, PASSWORD));
     }
 
-    /** The texts of each row of a screen's pull-to-refresh list, as its adapter builds them. */
-    private static List<String> rows(Activity a) {
-        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        ListAdapter ad = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < ad.getCount(); i++) {
-            out.add(texts(ad.getView(i, null, lv)));
-        }
-        return out;
-    }
 
     private static View row(Activity a, int i) {
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(i, null, lv);
     }
 
-    /** Drags the list up past its end, as a finger does to load the next page. */
-    private static void pullUp(Activity a) {
-        PullToRefreshListView p = a.findViewById(R.id.pull_refresh_list);
-        ListView lv = p.getRefreshableView();
-        lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = p.getWidth() / 2f, y = p.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            y -= p.getHeight() / 15f;
-            p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     @Test
     public void relatedElderlyArePagedAndTheCallButtonDialsThePhone() throws Exception {

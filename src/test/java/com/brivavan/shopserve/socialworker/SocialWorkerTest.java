@@ -8,12 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shopserve.AppTest;
@@ -26,7 +21,6 @@ import com.brivavan.shopserve.serve.SetupActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -102,31 +94,7 @@ public class SocialWorkerTest extends AppTest {
         return null;
     }
 
-    private static List<String> rows(Activity a) {
-        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        ListAdapter ad = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < ad.getCount(); i++) {
-            out.add(texts(ad.getView(i, null, lv)));
-        }
-        return out;
-    }
 
-    /** Drags the list up past its end, as a finger does to load the next page. */
-    private static void pullUp(Activity a) {
-        PullToRefreshListView p = a.findViewById(R.id.pull_refresh_list);
-        ListView lv = p.getRefreshableView();
-        lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = p.getWidth() / 2f, y = p.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            y -= p.getHeight() / 15f;
-            p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     @Test
     public void scanningAnActivityStartsThenEndsItsCheckInWithPhotosAndLocation() throws Exception {
