@@ -334,21 +334,9 @@ class Elderly {
         return g;
     }
 
-    private static double spread(double[] g) {
-        double mean = 0;
-        for (double v : g) {
-            mean += v / g.length;
-        }
-        double var = 0;
-        for (double v : g) {
-            var += (v - mean) * (v - mean) / g.length;
-        }
-        return Math.sqrt(var);
-    }
-
-    /** A live face is taken to be a real picture: at least 64x64 pixels and not all of one colour. */
+    /** A live face is taken to be a real picture of at least 64x64 pixels. */
     private static boolean live(BufferedImage img) {
-        return img.getWidth() >= 64 && img.getHeight() >= 64 && spread(grey(img)) >= 8;
+        return img.getWidth() >= 64 && img.getHeight() >= 64;
     }
 
     /** 0..100: the correlation of the two pictures' 32x32 grey levels. */

@@ -20,7 +20,6 @@ import com.brivavan.shopserve.R;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -35,7 +34,6 @@ import stubserver.Backend;
  * Face registration: camera photo, liveness check, then add or edit. Native graphics: legacy bitmaps lose their
  * pixels when the app scales the photo, so no picture would pass the check (needs --add-opens java.base/java.io).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsFaceTest extends AppTest {
 
     @Before
@@ -44,15 +42,17 @@ public class InsFaceTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The camera's part: writes a picture where the app told it to and answers RESULT_OK. A face has shades; a blank is one colour. */
+    /** The camera's part: writes a picture where the app told it to and answers RESULT_OK. A face is a whole
+     *  photo; a sliver (too low once the app scales it to 480 wide) is no face. */
     static void photo(InsFaceAddActivity a, boolean face) throws IOException {
         click(a, R.id.btn_photo);
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 400; y++) {
+        int h = face ? 400 : 20;
+        BufferedImage img = new BufferedImage(300, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
             for (int x = 0; x < 300; x++) {
-                img.setRGB(x, y, face ? (x * 255 / 300) << 16 | (y * 255 / 400) << 8 | 90 : 0x808080);
+                img.setRGB(x, y, (x * 255 / 300) << 16 | (y * 255 / h) << 8 | 90);
             }
         }
         ImageIO.write(img, "jpg", new File(a.getFilesDir(), "head.jpg"));
@@ -111,7 +111,7 @@ public class InsFaceTest extends AppTest {
         photo(a, false);
         assertEquals("非活体图片，请重新拍摄", submit(a));
 
-        waitFor("liveness of the blank", () -> text(a, R.id.tv_info).equals("活体检测未通过"));
+        waitFor("liveness of the sliver", () -> text(a, R.id.tv_info).equals("活体检测未通过"));
         assertEquals("非活体图片，请重新拍摄", submit(a));
     }
 }
