@@ -138,7 +138,7 @@ public abstract class AppTest {
     }
 
     /** The texts of each row of a screen's pull-to-refresh list, as its adapter builds them. */
-    public static List<String> rows(Activity a) {
+    public static List<String> rowTexts(Activity a) {
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         ListAdapter ad = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         List<String> out = new ArrayList<>();
@@ -149,7 +149,7 @@ public abstract class AppTest {
     }
 
     /** Drags the list up past its end, as a finger does to load the next page. */
-    public static void pullUp(Activity a) {
+    public static void pullUpList(Activity a) {
         PullToRefreshListView p = a.findViewById(R.id.pull_refresh_list);
         ListView lv = p.getRefreshableView();
         lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);

@@ -56,11 +56,11 @@ public class Business5Test extends AppTest {
         BaseTabBusiness5Activity home = home();
         click(home, R.id.ll_apply);
         ElderlyRelListActivity list = follow(home, ElderlyRelListActivity.class);
-        waitFor("first page", () -> rows(list).size() == 10);
-        assertEquals("住址:青岛市云南路1号楼2单元 | 刘桂兰 | 电话：13900000001 | 拨打电话 | 设备 |", rows(list).get(0));
-        pullUp(list);
-        waitFor("second page", () -> rows(list).size() == 12);
-        assertTrue(rows(list).get(11).contains("新老人7"));
+        waitFor("first page", () -> rowTexts(list).size() == 10);
+        assertEquals("住址:青岛市云南路1号楼2单元 | 刘桂兰 | 电话：13900000001 | 拨打电话 | 设备 |", rowTexts(list).get(0));
+        pullUpList(list);
+        waitFor("second page", () -> rowTexts(list).size() == 12);
+        assertTrue(rowTexts(list).get(11).contains("新老人7"));
 
         row(list, 0).findViewById(R.id.btn_call).performClick();
         Intent dial = shadowOf(list).getNextStartedActivity();
@@ -73,21 +73,21 @@ public class Business5Test extends AppTest {
         BaseTabBusiness5Activity home = home();
         click(home, R.id.ll_apply);
         ElderlyRelListActivity list = follow(home, ElderlyRelListActivity.class);
-        waitFor("elderly", () -> rows(list).size() == 5);
+        waitFor("elderly", () -> rowTexts(list).size() == 5);
         row(list, 0).findViewById(R.id.btn_device).performClick();
         ElderlyDeviceActivity devices = follow(list, ElderlyDeviceActivity.class);
-        waitFor("devices", () -> rows(devices).size() == 3);
-        assertEquals("[在线状态:在线,电量:85% | 4G智能手表 |, 爱奥乐血压计 |, 海康摄像头 |]", rows(devices).toString());
+        waitFor("devices", () -> rowTexts(devices).size() == 3);
+        assertEquals("[在线状态:在线,电量:85% | 4G智能手表 |, 爱奥乐血压计 |, 海康摄像头 |]", rowTexts(devices).toString());
 
         row(list, 1).findViewById(R.id.btn_device).performClick();
         ElderlyDeviceActivity other = follow(list, ElderlyDeviceActivity.class);
-        waitFor("devices", () -> rows(other).size() == 2);
-        assertEquals("在线状态:离线,电量:12% | 4G智能手表 |", rows(other).get(0));
+        waitFor("devices", () -> rowTexts(other).size() == 2);
+        assertEquals("在线状态:离线,电量:12% | 4G智能手表 |", rowTexts(other).get(0));
 
         row(list, 2).findViewById(R.id.btn_device).performClick();
         ElderlyDeviceActivity none = follow(list, ElderlyDeviceActivity.class);
         waitFor("no devices", () -> none.findViewById(R.id.tv_empty).isShown());
-        assertEquals(0, rows(none).size());
+        assertEquals(0, rowTexts(none).size());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class Business5Test extends AppTest {
         BaseTabBusiness5Activity home = home();
         click(home, R.id.ll_apply);
         ElderlyRelListActivity list = follow(home, ElderlyRelListActivity.class);
-        waitFor("elderly", () -> rows(list).size() == 5);
+        waitFor("elderly", () -> rowTexts(list).size() == 5);
         row(list, 1).findViewById(R.id.btn_call).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(list).getNextStartedActivity().getAction());
@@ -112,18 +112,18 @@ public class Business5Test extends AppTest {
         BaseTabBusiness5Activity home = home();
         click(home, R.id.ll_receive);
         ElderlyRelHealthActivity people = follow(home, ElderlyRelHealthActivity.class);
-        waitFor("elderly", () -> rows(people).size() == 5);
+        waitFor("elderly", () -> rowTexts(people).size() == 5);
         row(people, 0).findViewById(R.id.ll_out).performClick();
         HealthInfoActivity health = follow(people, HealthInfoActivity.class);
-        waitFor("first page", () -> rows(health).size() == 20);
-        pullUp(health);
-        waitFor("second page", () -> rows(health).size() == 25);
-        assertEquals(3, rows(health).stream().filter(r -> r.contains("异常")).count());
+        waitFor("first page", () -> rowTexts(health).size() == 20);
+        pullUpList(health);
+        waitFor("second page", () -> rowTexts(health).size() == 25);
+        assertEquals(3, rowTexts(health).stream().filter(r -> r.contains("异常")).count());
 
         click(health, R.id.tv_status_2);
-        waitFor("value type 3", () -> rows(health).size() == 6);
-        assertEquals(2, rows(health).stream().filter(r -> r.contains("异常")).count());
-        assertEquals("正常 | 时间：" + LocalDate.now() + " 09:51 | 5.6 |", rows(health).get(0));
+        waitFor("value type 3", () -> rowTexts(health).size() == 6);
+        assertEquals(2, rowTexts(health).stream().filter(r -> r.contains("异常")).count());
+        assertEquals("正常 | 时间：" + LocalDate.now() + " 09:51 | 5.6 |", rowTexts(health).get(0));
     }
 
     @Test
@@ -131,15 +131,15 @@ public class Business5Test extends AppTest {
         BaseTabBusiness5Activity home = home();
         click(home, R.id.ll_message);
         MessageListActivity list = follow(home, MessageListActivity.class);
-        waitFor("first page", () -> rows(list).size() == 10);
-        pullUp(list);
-        waitFor("second page", () -> rows(list).size() == 12);
-        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("余额变动 | 账户余额变动：陈秀英消费10.00元"));
+        waitFor("first page", () -> rowTexts(list).size() == 10);
+        pullUpList(list);
+        waitFor("second page", () -> rowTexts(list).size() == 12);
+        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).startsWith("余额变动 | 账户余额变动：陈秀英消费10.00元"));
 
         row(list, 0).findViewById(R.id.ll_item).performClick();
         MessageDetailActivity detail = follow(list, MessageDetailActivity.class);
-        waitFor("message", () -> rows(detail).size() == 1 && rows(detail).get(0).contains("余额变动"));
-        assertTrue(rows(detail).get(0).contains("账户余额变动：陈秀英消费10.00元"));
+        waitFor("message", () -> rowTexts(detail).size() == 1 && rowTexts(detail).get(0).contains("余额变动"));
+        assertTrue(rowTexts(detail).get(0).contains("账户余额变动：陈秀英消费10.00元"));
         assertTrue(Backend.rows("news").get(0).optBoolean("isRead"));
     }
 

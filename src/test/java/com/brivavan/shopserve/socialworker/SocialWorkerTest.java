@@ -134,12 +134,12 @@ public class SocialWorkerTest extends AppTest {
 
         click(home, R.id.ll_record);
         ActionListActivity list = follow(home, ActionListActivity.class);
-        waitFor("first page", () -> rows(list).size() == 10);
+        waitFor("first page", () -> rowTexts(list).size() == 10);
         String now = record("AO-004").optString("startTime").substring(0, 16);
-        assertEquals("结束时间:" + now + " | 手工编织课堂 | 服务时长:0小时0分 | 开始时间:" + now + " |", rows(list).get(0));
-        pullUp(list);
-        waitFor("second page", () -> rows(list).size() == 12);
-        assertTrue(rows(list).get(11), rows(list).get(11).contains("老年健康知识讲座 | 服务时长:2小时3分"));
+        assertEquals("结束时间:" + now + " | 手工编织课堂 | 服务时长:0小时0分 | 开始时间:" + now + " |", rowTexts(list).get(0));
+        pullUpList(list);
+        waitFor("second page", () -> rowTexts(list).size() == 12);
+        assertTrue(rowTexts(list).get(11), rowTexts(list).get(11).contains("老年健康知识讲座 | 服务时长:2小时3分"));
     }
 
     @Test
