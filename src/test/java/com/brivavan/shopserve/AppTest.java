@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -127,6 +128,56 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
         v.performClick();
+    }
+
+    /**
+     * Touches the text shown on the screen as a finger does: the touch goes to whatever view under it
+     * takes clicks. A list row out of sight is scrolled into view first.
+     */
+    public static void tap(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        List<ListView> lists = new ArrayList<>();
+        View v = shown(root, text, lists);
+        for (int k = 0; v == null && k < lists.size(); k++) {
+            ListView lv = lists.get(k);
+            for (int i = 0; i < lv.getCount() && v == null; i++) {
+                View row = lv.getAdapter().getView(i, null, lv);
+                if (row != null && shown(row, text, new ArrayList<>()) != null) {
+                    lv.setSelection(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    v = shown(root, text, new ArrayList<>());
+                }
+            }
+        }
+        assertNotNull("no text shown: " + text, v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shown(View v, String text, List<ListView> lists) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ListView) {
+            lists.add((ListView) v);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text, lists);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static String text(Activity a, int id) {

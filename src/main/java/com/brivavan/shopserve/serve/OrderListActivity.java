@@ -301,6 +301,8 @@ public class OrderListActivity extends BaseActivity {
             try {
                 clickEnable = true;
                 show_msg("接单成功");
+                pageIndex = 1;
+                haveornot = 1;
                 pulldown_data();
 
             } catch (Exception e) {

@@ -113,7 +113,7 @@ public class Business5Test extends AppTest {
         click(home, R.id.ll_receive);
         ElderlyRelHealthActivity people = follow(home, ElderlyRelHealthActivity.class);
         waitFor("elderly", () -> rowTexts(people).size() == 5);
-        row(people, 0).findViewById(R.id.ll_out).performClick();
+        tap(people, "刘桂兰(13900000001)");
         HealthInfoActivity health = follow(people, HealthInfoActivity.class);
         waitFor("first page", () -> rowTexts(health).size() == 20);
         pullUpList(health);

@@ -36,8 +36,8 @@ public class MedAssessTest extends AppTest {
         click(assess, R.id.btn_select);
         assertEquals("评估项目不全", toast());
 
-        for (int c = 0; c < 3; c++) {
-            rows(assess).get(c).findViewById(R.id.rl_out).performClick();
+        for (String name : new String[]{"日常生活活动", "精神状态", "感知觉与沟通"}) {
+            tap(assess, name);
             MedAssessGroupActivity group = follow(assess, MedAssessGroupActivity.class);
             rowsWhenShown(group);
             click(group, R.id.btn_select);

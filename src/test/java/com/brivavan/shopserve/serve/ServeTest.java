@@ -59,11 +59,11 @@ public class ServeTest extends AppTest {
         return start(BaseTabServeActivity.class, login(SERVE, PASSWORD));
     }
 
-    /** Opens a tile of the "mine" tab. */
-    private static <T extends Activity> T mine(BaseTabServeActivity home, int tile, Class<T> type) {
+    /** Opens a tile of the "mine" tab by a touch on its label. */
+    private static <T extends Activity> T mine(BaseTabServeActivity home, String tile, Class<T> type) {
         click(home, R.id.two_layout);
         shadowOf(Looper.getMainLooper()).idle();
-        click(home, tile);
+        tap(home, tile);
         return follow(home, type);
     }
 
@@ -166,7 +166,7 @@ public class ServeTest extends AppTest {
         first.findViewById(R.id.btn_serve).performClick();
         confirm();
         waitToast("接单成功");
-        waitFor("reload", () -> !text(rows(news).get(0), R.id.tv_time).equals(taken));
+        waitFor("reload from page 1", () -> rows(news).size() == 10 && !text(rows(news).get(0), R.id.tv_time).equals(taken));
         OrderListActivity accepted = orders(home, R.id.ll_receive, 4);
         assertEquals(taken, text(rows(accepted).get(0), R.id.tv_time));
     }
@@ -229,12 +229,20 @@ public class ServeTest extends AppTest {
         View sound = ev.findViewById(R.id.btn_sound);
         sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(ev.mRecordUtil.isRecording());
-        Thread.sleep(1200);
+        assertEquals(View.VISIBLE, ev.findViewById(R.id.ll_record).getVisibility());
+        // the first volume poll runs on its own thread before the next frame; later ones count down
+        Thread.sleep(300);
+        for (long end = System.currentTimeMillis() + 5000; !text(ev, R.id.tv_info).equals("剩余:19秒")
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("剩余:19秒", text(ev, R.id.tv_info));
         // the device's recorder would have written the file by now
         try (FileOutputStream out = new FileOutputStream(ev.mRecordUtil.getAUDIO_DIR() + "/" + ev.mRecordUtil.getmName() + ".amr")) {
             out.write("#!AMR\n".getBytes());
         }
         sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.GONE, ev.findViewById(R.id.ll_record).getVisibility());
         waitFor("uploaded", () -> ev.findViewById(R.id.tv_audio).getVisibility() == View.VISIBLE);
         click(ev, R.id.btn_submit);
         waitToast("评价成功");
@@ -248,7 +256,7 @@ public class ServeTest extends AppTest {
     @Test
     public void clockInAtAnElderlyPersonsHomeIsListedInTheRecords() throws Exception {
         BaseTabServeActivity home = home();
-        DakaActivity daka = mine(home, R.id.rl_daka, DakaActivity.class);
+        DakaActivity daka = mine(home, "打卡", DakaActivity.class);
         waitFor("location", () -> text(daka, R.id.tv_lonlat).contains("Lon="));
 
         click(daka, R.id.btn_selectOld);
@@ -259,19 +267,15 @@ public class ServeTest extends AppTest {
         for (String name : new String[]{"崂山区", "沙子口街道", "南九水社区"}) {
             ListView lv = zone.findViewById(R.id.test_lv);
             waitFor("zones", () -> lv.getAdapter() != null);
-            View z = null;
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                View v = lv.getAdapter().getView(i, null, lv);
-                z = text(v, R.id.content_tv).equals(name) ? v : z;
-            }
-            z.findViewById(R.id.ll_out).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(zone, name);
             zone = follow(zone, SelectZoneActivity.class);
         }
         Activity leaf = zone;
         waitFor("zone picked", () -> leaf.isFinishing() && text(old, R.id.zone).equals("南九水社区"));
         click(old, R.id.btn_search);
         waitFor("elderly of the zone", () -> rows(old).size() == 3);
-        rows(old).get(0).findViewById(R.id.ll_out).performClick();
+        tap(old, "杨建国");
         shadowOf(daka).receiveResult(pick, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
         assertEquals("姓名：杨建国", text(daka, R.id.tv_name));
 
@@ -281,14 +285,14 @@ public class ServeTest extends AppTest {
         waitToast("打卡成功");
         assertTrue(daka.isFinishing());
 
-        DakaRecordActivity records = mine(home, R.id.rl_daka_record, DakaRecordActivity.class);
+        DakaRecordActivity records = mine(home, "打卡记录", DakaRecordActivity.class);
         waitFor("records", () -> rows(records).size() == 4);
         assertEquals("老人：杨建国(370202194004042003)", text(rows(records).get(0), R.id.tv_name));
     }
 
     @Test
     public void clockInWithoutElderlyOrPhotoIsRefused() {
-        DakaActivity daka = mine(home(), R.id.rl_daka, DakaActivity.class);
+        DakaActivity daka = mine(home(), "打卡", DakaActivity.class);
         waitFor("location", () -> text(daka, R.id.tv_lonlat).contains("Lon="));
         ((TextView) daka.findViewById(R.id.et_remark)).setText("精神很好");
         click(daka, R.id.btn_submit);
@@ -328,7 +332,7 @@ public class ServeTest extends AppTest {
 
     @Test
     public void statisticsCountTheOrdersOfThePickedRange() {
-        Tongji2Activity tj = mine(home(), R.id.rl_tongji, Tongji2Activity.class);
+        Tongji2Activity tj = mine(home(), "统计", Tongji2Activity.class);
         waitFor("default range", () -> text(tj, R.id.tv_quxiao_count).equals("11"));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -2);
@@ -350,7 +354,7 @@ public class ServeTest extends AppTest {
     @Test
     public void settingsShowPagesVersionAndLogOut() {
         BaseTabServeActivity home = home();
-        SetupActivity setup = mine(home, R.id.tv_setup, SetupActivity.class);
+        SetupActivity setup = mine(home, "设置", SetupActivity.class);
         assertEquals("版本号：1.2.2", text(setup, R.id.tv_version));
         int[] links = {R.id.tv_xieyi, R.id.tv_yinsi};
         String[][] pages = {{"用户协议", MyCommon.getHrefXieYi}, {"隐私政策", MyCommon.getHrefYinSi}};

@@ -50,7 +50,7 @@ public class SocialWorkerTest extends AppTest {
 
     /** The check-in tile: the scanner sees the activity's QR code and opens its check-in screen. */
     private static ActionStartEndActivity scan(Activity home, String activityOrderCode) throws Exception {
-        click(home, R.id.ll_daka);
+        tap(home, "打卡");
         xj_sys_ac scanner = follow(home, xj_sys_ac.class);
         int w = 640, h = 480;
         byte[] yuv = new byte[w * h * 3 / 2];
@@ -132,7 +132,7 @@ public class SocialWorkerTest extends AppTest {
         ((CheckBox) se.findViewById(R.id.cb_over_now)).setChecked(true);
         submit(se, "编织课", "提交成功");
 
-        click(home, R.id.ll_record);
+        tap(home, "打卡记录");
         ActionListActivity list = follow(home, ActionListActivity.class);
         waitFor("first page", () -> rowTexts(list).size() == 10);
         String now = record("AO-004").optString("startTime").substring(0, 16);

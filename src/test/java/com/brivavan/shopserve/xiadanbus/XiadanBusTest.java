@@ -41,7 +41,7 @@ public class XiadanBusTest extends AppTest {
         click(sel, R.id.btn_elderly);
         ElderlyListActivity elderly = follow(sel, ElderlyListActivity.class);
         waitFor("elderly", () -> count(elderly) > 0);
-        rowWith(elderly, "刘桂兰").findViewById(R.id.ll_out).performClick();
+        tap(elderly, "刘桂兰");
         waitFor("elderly chosen", () -> text(sel, R.id.tv_elderly).equals("老人：刘桂兰(13900000001)"));
         click(sel, R.id.btn_address);
         SelectAddressActivity addr = follow(sel, SelectAddressActivity.class);

@@ -60,13 +60,13 @@ public class XiadanServeTest extends AppTest {
         for (String name : new String[]{"市南区", "八大峡街道", "云南路社区"}) {
             Activity level = zone;
             waitFor(name, () -> count(level, R.id.test_lv) > 0);
-            rowWith(level, R.id.test_lv, name).findViewById(R.id.ll_out).performClick();
+            tap(level, name);
             zone = follow(level, SelectZoneActivity.class);
         }
         Activity leaf = zone;
         waitFor("zone chosen", () -> leaf.isFinishing() && text(list, R.id.zone).equals("云南路社区"));
         search(list, "赵", 1);
-        row(list, R.id.pull_refresh_list, 0).findViewById(R.id.ll_out).performClick();
+        tap(list, "赵德福");
         waitFor("elderly chosen", () -> text(sel, R.id.tv_elderly).equals("老人：赵德福(13900000005)"));
 
         click(sel, R.id.btn_address);
@@ -235,7 +235,7 @@ public class XiadanServeTest extends AppTest {
         click(sel, R.id.btn_elderly);
         ElderlyListActivity list = follow(sel, ElderlyListActivity.class);
         waitFor("elderly", () -> count(list, R.id.pull_refresh_list) > 0);
-        row(list, R.id.pull_refresh_list, 0).findViewById(R.id.ll_out).performClick();
+        tap(list, "刘桂兰");
         waitFor("elderly chosen", () -> !text(sel, R.id.tv_elderly).isEmpty());
         click(sel, R.id.btn_address);
         SelectAddressActivity addr = follow(sel, SelectAddressActivity.class);
