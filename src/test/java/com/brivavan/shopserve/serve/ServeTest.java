@@ -267,7 +267,6 @@ public class ServeTest extends AppTest {
         for (String name : new String[]{"崂山区", "沙子口街道", "南九水社区"}) {
             ListView lv = zone.findViewById(R.id.test_lv);
             waitFor("zones", () -> lv.getAdapter() != null);
-            shadowOf(Looper.getMainLooper()).idle();
             tap(zone, name);
             zone = follow(zone, SelectZoneActivity.class);
         }
