@@ -293,14 +293,14 @@ public class OrderEvaluateActivity extends BaseActivity implements UploadUtil.On
 
     void startAudio(){
 
-        // The flag is set before starting so the poll thread sees 1 on its first run.
+        // The flag is set before starting so the poll task sees 1 on its first run.
         tag_is_recording=1;
         currentTime = System.currentTimeMillis();
         mRecordUtil.startRecord();
         // The level indicator and polling start only if the recorder reports it really started.
         if (mRecordUtil.isRecording()){
             ll_record.setVisibility(View.VISIBLE);
-            new Thread(mPollTask).start();
+            mHandler.post(mPollTask);
         }
     }
     /*初始化数据*/

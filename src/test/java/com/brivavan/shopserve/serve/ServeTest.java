@@ -227,11 +227,13 @@ public class ServeTest extends AppTest {
         OrderEvaluateActivity ev = follow(home, OrderEvaluateActivity.class);
         waitFor("detail", () -> text(ev, R.id.tv_status).equals("服务完成"));
         View sound = ev.findViewById(R.id.btn_sound);
-        sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertTrue(ev.mRecordUtil.isRecording());
-        assertEquals(View.VISIBLE, ev.findViewById(R.id.ll_record).getVisibility());
-        // the first volume poll runs on its own thread before the next frame; later ones count down
-        Thread.sleep(300);
+        // the next frame lays out the indicator before any poll off the main thread could read the volume
+        synchronized (ev.mRecordUtil) {
+            sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertTrue(ev.mRecordUtil.isRecording());
+            assertEquals(View.VISIBLE, ev.findViewById(R.id.ll_record).getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (long end = System.currentTimeMillis() + 5000; !text(ev, R.id.tv_info).equals("剩余:19秒")
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
