@@ -1,5 +1,6 @@
 package com.brivavan.shopserve;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shopserve.RegisterLogin.Login;
+import com.brivavan.shopserve.common.MyCommon;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,6 +113,15 @@ public abstract class AppTest {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
         return start(type, next);
+    }
+
+    /** Taps 退出, confirms, and checks that Login opens, both screens close and the saved user is gone. */
+    public static void logOut(Activity setup, Activity home) {
+        click(setup, R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        follow(setup, Login.class);
+        assertTrue(setup.isFinishing() && home.isFinishing());
+        assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
     }
 
     /** Logs in through the Login screen and returns the home it opens. */

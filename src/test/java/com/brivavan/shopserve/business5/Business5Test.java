@@ -17,14 +17,11 @@ import android.widget.ListView;
 import com.brivavan.shopserve.AppTest;
 import com.brivavan.shopserve.BaseTabBusiness5Activity;
 import com.brivavan.shopserve.R;
-import com.brivavan.shopserve.RegisterLogin.Login;
-import com.brivavan.shopserve.common.MyCommon;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -152,10 +149,6 @@ public class Business5Test extends AppTest {
         assertEquals("13800000002", text(home, R.id.tv_phone));
         click(home, R.id.tv_setup);
         SetupBus5Activity setup = follow(home, SetupBus5Activity.class);
-        click(setup, R.id.tv_tuichu);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        follow(setup, Login.class);
-        assertTrue(setup.isFinishing() && home.isFinishing());
-        assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
+        logOut(setup, home);
     }
 }

@@ -22,7 +22,6 @@ import com.brivavan.shopserve.AppTest;
 import com.brivavan.shopserve.BaseTabServeActivity;
 import com.brivavan.shopserve.R;
 import com.brivavan.shopserve.RegisterLogin.HrefActivity;
-import com.brivavan.shopserve.RegisterLogin.Login;
 import com.brivavan.shopserve.TimeSquareActivity;
 import com.brivavan.shopserve.common.MyCommon;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -366,10 +365,6 @@ public class ServeTest extends AppTest {
             ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_main));
             assertEquals(pages[k][1], web.getLastLoadedUrl());
         }
-        click(setup, R.id.tv_tuichu);
-        confirm();
-        follow(setup, Login.class);
-        assertTrue(setup.isFinishing() && home.isFinishing());
-        assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
+        logOut(setup, home);
     }
 }

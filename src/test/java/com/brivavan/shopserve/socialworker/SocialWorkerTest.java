@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.brivavan.shopserve.AppTest;
 import com.brivavan.shopserve.BaseTabSocialWorkerActivity;
 import com.brivavan.shopserve.R;
-import com.brivavan.shopserve.RegisterLogin.Login;
 import com.brivavan.shopserve.SaoYiSao.xj_sys_ac;
-import com.brivavan.shopserve.common.MyCommon;
 import com.brivavan.shopserve.serve.SetupActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -26,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -164,10 +161,6 @@ public class SocialWorkerTest extends AppTest {
         assertEquals("13800000008", text(home, R.id.tv_phone));
         click(home, R.id.tv_setup);
         SetupActivity setup = follow(home, SetupActivity.class);
-        click(setup, R.id.tv_tuichu);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        follow(setup, Login.class);
-        assertTrue(setup.isFinishing() && home.isFinishing());
-        assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
+        logOut(setup, home);
     }
 }
