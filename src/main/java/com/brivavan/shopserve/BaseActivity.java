@@ -46,6 +46,14 @@ public class BaseActivity extends Activity {
         super.onResume();
     }
 
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        if (this.mainQueue != null) {
+            this.mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void hiddenBar() {
         getWindow().getDecorView().setSystemUiVisibility(4102);
     }
