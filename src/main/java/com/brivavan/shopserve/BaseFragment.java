@@ -40,6 +40,14 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
     }
 
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        if (this.mainQueue != null) {
+            this.mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     protected void hiddenBar() {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(4102);
     }
