@@ -124,7 +124,7 @@ public class BaseTabBusiness1Activity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==1 && resultCode==RESULT_OK) {
+        if (requestCode==1 && getPackageManager().canRequestPackageInstalls()) {
             mUpdateManager.installApk();
         }
     }
@@ -172,6 +172,7 @@ public class BaseTabBusiness1Activity extends FragmentActivity {
         if (!MyCommon.isServiceWork(getApplicationContext(),getPackageName()+".Service.ServiceMain")){
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(getPackageName(), getPackageName()+".Service.ServiceMain"));
+            startService(intent);
         }
         if(OSUtils.getOSName().equals("other")){
             if (!MyCommon.isProcessWork(getApplicationContext(),getPackageName()+":pushservice")){
@@ -188,6 +189,14 @@ public class BaseTabBusiness1Activity extends FragmentActivity {
         } catch (Exception e) {
             Log.e("onCreate",e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
     }
 
     //修改tabview为初始图片和初始文字的颜色
