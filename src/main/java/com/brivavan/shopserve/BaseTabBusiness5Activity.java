@@ -148,11 +148,19 @@ public class BaseTabBusiness5Activity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The install goes ahead only when the settings page returns RESULT_OK; a cancelled or
-        // failed return leaves the downloaded package uninstalled.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // The install goes ahead once the settings page has granted the permission; without it
+        // the downloaded package stays uninstalled.
+        if (requestCode == 1 && getPackageManager().canRequestPackageInstalls()) {
             mUpdateManager.installApk();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
