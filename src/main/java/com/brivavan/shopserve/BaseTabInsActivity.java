@@ -99,6 +99,14 @@ public class BaseTabInsActivity extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /* 底部标签点击的内部类 */
     class TabClickListener implements View.OnClickListener {
         @Override
