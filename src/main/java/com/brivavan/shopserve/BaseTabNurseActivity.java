@@ -66,14 +66,22 @@ public class BaseTabNurseActivity extends FragmentActivity {
      */
     public void writeFileSdcardFile(String fileName, String write_str)
             throws IOException {
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(fileName);
+            fout = new FileOutputStream(fileName);
             byte[] bytes = write_str.getBytes();
 
             fout.write(bytes);
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -187,6 +195,14 @@ public class BaseTabNurseActivity extends FragmentActivity {
         } catch (Exception ee) {
             Log.e("onCreate", ee.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
     }
 
     class TabClickListener implements View.OnClickListener {
