@@ -180,6 +180,13 @@ public class BaseTabNurseaideActivity extends FragmentActivity {
         transaction.commit();//!!! 必须 commit 才能显示出来。
     }
     @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+    @Override
     protected void onResume(){
         super.onResume();
         // Runs on every resume, not only on create, so a login made from another device is caught
