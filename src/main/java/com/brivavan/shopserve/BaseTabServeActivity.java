@@ -78,11 +78,9 @@ public class BaseTabServeActivity extends FragmentActivity {
     };
 
     public void writeFileSdcardFile(String fileName, String write_str) throws IOException {
-        try {
-            FileOutputStream fout = new FileOutputStream(fileName);
+        try (FileOutputStream fout = new FileOutputStream(fileName)) {
             byte[] bytes = write_str.getBytes();
             fout.write(bytes);
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +134,7 @@ public class BaseTabServeActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == RESULT_OK) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 mUpdateManager.installApk();
             }
         }
@@ -178,6 +176,14 @@ public class BaseTabServeActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (tag_for_downloading.equals("")) {
@@ -188,6 +194,7 @@ public class BaseTabServeActivity extends FragmentActivity {
         if (!MyCommon.isServiceWork(getApplicationContext(), getPackageName() + ".Service.ServiceMain")) {
             Intent i = new Intent();
             i.setComponent(new ComponentName(getPackageName(), getPackageName() + ".Service.ServiceMain"));
+            startService(i);
         }
 
         if (OSUtils.getOSName().equals("other")) {

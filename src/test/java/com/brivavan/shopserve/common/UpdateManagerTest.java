@@ -61,7 +61,8 @@ public class UpdateManagerTest extends AppTest {
         });
         Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
+        // The settings page answers RESULT_CANCELED however the user leaves it.
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
         Intent install = shadowOf(a).getNextStartedActivity();
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
