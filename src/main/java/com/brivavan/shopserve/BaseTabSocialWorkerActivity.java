@@ -154,10 +154,10 @@ public class BaseTabSocialWorkerActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 comes only from toInstallPermissionSettingIntent. The APK is installed
-        // only when the user returns with RESULT_OK.
+        // Request code 1 comes only from toInstallPermissionSettingIntent. The settings screen
+        // answers RESULT_CANCELED, so the APK is installed once the permission is granted.
         if (requestCode == 1) {
-            if (resultCode == RESULT_OK) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 mUpdateManager.installApk();
             }
         }
@@ -197,6 +197,14 @@ public class BaseTabSocialWorkerActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Skips the version check while a download reported through mHandler is running.
@@ -208,6 +216,7 @@ public class BaseTabSocialWorkerActivity extends FragmentActivity {
         if(!MyCommon.isServiceWork(getApplicationContext(),getPackageName()+".Service.ServiceMain")){
             Intent service = new Intent();
             service.setComponent(new ComponentName(getPackageName(),getPackageName()+".Service.ServiceMain"));
+            startService(service);
         }
         if(OSUtils.getOSName().equals("other")){
             if(!MyCommon.isProcessWork(getApplicationContext(),getPackageName()+":pushservice")){
