@@ -28,13 +28,14 @@ import org.json.JSONObject;
  */
 public class HmsPushService extends HmsMessageService {
 
-    private MediaPlayer player = new MediaPlayer();
+    private MediaPlayer player;
 
     /**
      * reset comes first so the same player can be reused for each repeat.
      */
     public void play(AssetFileDescriptor afd) {
         try {
+            if (player == null) player = new MediaPlayer();
             player.reset();//重置为初始状态
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             player.prepare();//缓冲
@@ -46,7 +47,7 @@ public class HmsPushService extends HmsMessageService {
 
     public void stop() {
 
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
         }
 
@@ -154,6 +155,7 @@ public class HmsPushService extends HmsMessageService {
         Intent intent = new Intent();
         intent.setAction("huawei_get_token_tag");
         intent.putExtra("token", token);
+        intent.setPackage(getPackageName());
         // Hands the new token to receivers of the "huawei_get_token_tag" action.
         sendBroadcast(intent);
     }
@@ -179,7 +181,7 @@ public class HmsPushService extends HmsMessageService {
                 e.printStackTrace();
             }
 //            Update:显示通知
-            Random rand = new Random(1);
+            Random rand = new Random();
             Intent intentNotifi = new Intent(getApplicationContext(), xj_SplashActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intentNotifi, PendingIntent.FLAG_CANCEL_CURRENT);
             NotificationManager notifi_manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -208,11 +210,17 @@ public class HmsPushService extends HmsMessageService {
                     // The sound plays once about every 5 seconds. After the count passes 5,
                     // meaning 6 plays, the file is set to "1-0" and the loop ends. The activity's
                     // onResume also writes "1-0", which ends the loop early.
+                    synchronized (HmsPushService.class) {
                     while (read_tag(all_name) == 0) {
                         try{
 
 //                            音频规则：开始一次 间隔五秒 一共6次
-                            play(getAssets().openFd("audio/service.mp3"));
+                            AssetFileDescriptor afd = getAssets().openFd("audio/service.mp3");
+                            try {
+                                play(afd);
+                            } finally {
+                                afd.close();
+                            }
                             int count = read_count(all_name);
                             out_write(finalSaveFilePath, "11.txt", "0-" + (count + 1));
                             if (read_count(all_name) > 5) {
@@ -223,6 +231,11 @@ public class HmsPushService extends HmsMessageService {
                         catch (Exception e){
                             e.printStackTrace();
                         }
+                    }
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
                     }
                 }
             });
