@@ -56,7 +56,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      * A single player shared by every play() call, including the looping alert threads, so each
      * new play restarts the same instance.
      */
-    private MediaPlayer player = new MediaPlayer();
+    private MediaPlayer player;
+    private static final Object FILE_LOCK = new Object();
 
     /**
      * Plays an asset slice given by its file descriptor, offset and length; prepare() is
@@ -66,6 +67,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         try {
             // reset() returns the player to the idle state, which setDataSource requires, so the
             // same player can be reused on every call.
+            if (player == null) player = new MediaPlayer();
             player.reset();
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
             player.prepare();
@@ -74,8 +76,14 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             e.printStackTrace();
         }
     }
+    private void releasePlayer(){
+        if (player != null){
+            player.release();
+            player = null;
+        }
+    }
     public void stop(){
-        if (player.isPlaying()){
+        if (player != null && player.isPlaying()){
             player.stop();
         }
     }
@@ -236,9 +244,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 mChannel.setVibrationPattern(new long[]{100, 200, 300,400,500,400,300,200,400});
                 notificationManager.createNotificationChannel(mChannel);
             }
-            // A fresh Random seeded with 1 yields the same first nextInt(10000) on every call, so
-            // each post reuses one ID and replaces the previous notification.
-            Random random = new Random(1);
+            // A random ID per post, so a new notification does not replace the previous one.
+            Random random = new Random();
             Intent intent1 = new Intent(context,  BaseTabServeActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1,
                     PendingIntent.FLAG_CANCEL_CURRENT);
@@ -273,7 +280,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             }catch (Exception e){e.printStackTrace();}
             // Writing tag 1 makes the arrival thread's next read_tag check fail, ending the sound
             // loop within one three-second cycle.
-            out_write(work,"11.txt",1+"-"+0);
+            synchronized (FILE_LOCK) { out_write(work,"11.txt",1+"-"+0); }
             Intent intent = new Intent(context,xj_SplashActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is needed because the receiver's context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -284,7 +291,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             try {
                 JSONObject jsonObject = new JSONObject(content);
             }catch (Exception e){e.printStackTrace();}
-            out_write(work,"11.txt",1+"-"+0);
+            synchronized (FILE_LOCK) { out_write(work,"11.txt",1+"-"+0); }
             Intent intent = new Intent(context,xj_SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
@@ -319,20 +326,25 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     // stop the loop.
                     while (read_tag(work + File.separator + "11.txt") ==0){
                         try {
-                            play(context.getAssets().openFd("audio/service.mp3"));
+                            AssetFileDescriptor afd = context.getAssets().openFd("audio/service.mp3");
+                            try { play(afd); } finally { afd.close(); }
                             // Trace: counts go 1, 2, …, 6, and at 6 the check below writes 1-0, so
                             // the sound plays six times about three seconds apart unless a click
                             // comes first.
-                            int temp = read_count(work + File.separator + "11.txt");
-                            out_write(work,"11.txt",0+"-"+(temp+1));
-                            if (read_count(work + File.separator + "11.txt")>5){
-                                out_write(work,"11.txt",1+"-"+0);
+                            synchronized (FILE_LOCK) {
+                                if (read_tag(work + File.separator + "11.txt") != 0) break;
+                                int temp = read_count(work + File.separator + "11.txt");
+                                out_write(work,"11.txt",0+"-"+(temp+1));
+                                if (read_count(work + File.separator + "11.txt")>5){
+                                    out_write(work,"11.txt",1+"-"+0);
+                                }
                             }
                             // The three-second pause spaces out replays; play() does not wait for
                             // the sound to finish.
                             Thread.sleep(3000);
                         } catch (Exception e) { Log.e("MessageArrived", e.getMessage()); }
                     }
+                    releasePlayer();
                 }
             });
             thread1.start();
@@ -349,15 +361,20 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 public void run() {
                     while (read_tag(work + File.separator + "11.txt") ==0){
                         try {
-                            play(context.getAssets().openFd("audio/service.mp3"));
-                            int temp = read_count(work + File.separator + "11.txt");
-                            out_write(work,"11.txt",0+"-"+(temp+1));
-                            if (read_count(work + File.separator + "11.txt")>5){
-                                out_write(work,"11.txt",1+"-"+0);
+                            AssetFileDescriptor afd = context.getAssets().openFd("audio/service.mp3");
+                            try { play(afd); } finally { afd.close(); }
+                            synchronized (FILE_LOCK) {
+                                if (read_tag(work + File.separator + "11.txt") != 0) break;
+                                int temp = read_count(work + File.separator + "11.txt");
+                                out_write(work,"11.txt",0+"-"+(temp+1));
+                                if (read_count(work + File.separator + "11.txt")>5){
+                                    out_write(work,"11.txt",1+"-"+0);
+                                }
                             }
                             Thread.sleep(3000);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
+                    releasePlayer();
                 }
             });
             thread1.start();
