@@ -86,18 +86,18 @@ public class ServiceMain extends Service {
         }
     };
     //启动socket聊天线程
-    private static Thread receiveTh,sendTh;
+    private static volatile Thread receiveTh,sendTh;
     /**
      * Turn token shared by the two workers: 0 lets the writer send, 1 means a request is out and
      * the reader should read; it stays -1 until the first connect.
      */
-    private int sendMsgTag=-1;
+    private volatile int sendMsgTag=-1;
     /**
      * Time of the last completed reply or of the last connect attempt; because it starts at 0, the
      * first watchdog pass always connects.
      */
-    private long receiveTime=0;
-    private Boolean receive_run_bool=true,send_run_bool=true;
+    private volatile long receiveTime=0;
+    private volatile Boolean receive_run_bool=true,send_run_bool=true;
     /**
      * Request stage sent to the server: new_chat normally, reply_first after a first_msg reply,
      * reset to new_chat by second_msg or bad.
@@ -205,6 +205,9 @@ public class ServiceMain extends Service {
                 receive_run_bool=true;
                 sendMsgTag=0;receiveTime=System.currentTimeMillis();
                 transferStage="new_chat";fileName="";
+                if(connectedSocket!=null){
+                    try{connectedSocket.close();}catch(Exception e){}
+                }
                 connectedSocket=new Socket(MyCommon.getServerHost,MyCommon.getServerPort);
                 receiveTh=new ServiceMain.ReceiveReader();
                 sendTh=new ServiceMain.SendWriter();
@@ -224,6 +227,12 @@ public class ServiceMain extends Service {
             mWorking_socketThread=false;
         }
         stop_SendReceiveThread();
+        if(connectedSocket!=null){
+            try{connectedSocket.close();}catch(Exception e){}
+        }
+    }
+    private static String jsonEscape(String s){
+        return s.replace("\\","\\\\").replace("\"","\\\"");
     }
     public void stop_SendReceiveThread(){
         receive_run_bool=false;send_run_bool=false;//发送线程判断到1个false 退出 接收线程会停止每个线程多运行1次
@@ -234,17 +243,17 @@ public class ServiceMain extends Service {
         }
         /**
          * Polls every 300 ms and writes only on its turn, reading UserCode again for each request.
-         * Any failure clears both worker flags, and the watchdog then reconnects once 30 seconds
+         * Any failure of the current writer clears both worker flags, and the watchdog then reconnects once 30 seconds
          * pass without a reply.
          */
         public void run(){
             Looper.prepare();
-            while (send_run_bool) {
+            while (send_run_bool && sendTh==this) {
                 try {
                     if(sendMsgTag==0){
                         String userCode = MyCommon.get_db_col_value(getApplicationContext(), MyCommon.db_tag, new String[]{"UserCode"}, "UserCode");
                         //发送一条信息
-                        String sendWords="{\"userCode\":\""+userCode+"\",\"transferStage\":\""+transferStage+"\",\"fileName\":\""+fileName+"\",\"notifyType\":\""+notifyType+"\"}";
+                        String sendWords="{\"userCode\":\""+jsonEscape(userCode)+"\",\"transferStage\":\""+jsonEscape(transferStage)+"\",\"fileName\":\""+jsonEscape(fileName)+"\",\"notifyType\":\""+jsonEscape(notifyType)+"\"}";
                         Log.e("Send msg",sendWords);
                         // The request is bare JSON text with no delimiter, written in the platform
                         // default charset; sendMsgTag becomes 1 only after the flush, which hands
@@ -257,7 +266,7 @@ public class ServiceMain extends Service {
                     Thread.sleep(300);
                 } catch (Exception e) {
                     Log.e("SendWriter except",e.getMessage()+"--");
-                    stop_SendReceiveThread();
+                    if(sendTh==this) stop_SendReceiveThread();
                 }
             }
         }
@@ -272,7 +281,7 @@ public class ServiceMain extends Service {
          */
         public void run() {
             Looper.prepare();
-            while (receive_run_bool) {
+            while (receive_run_bool && receiveTh==this) {
                 try{
                     if(sendMsgTag==1){
                         InputStream inputStream = connectedSocket.getInputStream();
@@ -343,7 +352,7 @@ public class ServiceMain extends Service {
                     Thread.sleep(300);
                 } catch (Exception e) {
                     Log.e("ReceiveReader except",e.getMessage()+"--");
-                    stop_SendReceiveThread();
+                    if(receiveTh==this) stop_SendReceiveThread();
                 }
             }
         }
