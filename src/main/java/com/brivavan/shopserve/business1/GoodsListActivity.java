@@ -289,12 +289,12 @@ public class GoodsListActivity extends BaseActivity {
                     pageIndex = pageIndex + 1;
                 }
 
-                // The refresh indicator is only completed on success; on an exception it is left
-                // as it is.
+                // The refresh indicator is completed on success and on an exception alike.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
 
         }
@@ -315,10 +315,12 @@ public class GoodsListActivity extends BaseActivity {
                     pageIndex = pageIndex + 1;
                 }
 
+                if (listOrderSellerDTO == null) {
+                    listOrderSellerDTO = new JSONArray();
+                }
                 for (int index = 0; index < listTemp.length(); index++) {
-                    // Appends into the array the adapter already holds. This assumes a code-1
-                    // response set listOrderSellerDTO first; otherwise put fails on null and the
-                    // catch drops the page.
+                    // Appends into the array the adapter already holds, or into a new one if no
+                    // code-1 response has set listOrderSellerDTO yet.
                     listOrderSellerDTO.put(listTemp.get(index));
                 }
 
