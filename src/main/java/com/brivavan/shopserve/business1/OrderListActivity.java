@@ -264,8 +264,7 @@ public class OrderListActivity extends BaseActivity {
             }
         }
         // Response to a pull-up request (id 2): appends the new rows onto listOrderSellerDTO in
-        // place. This relies on a page-1 response having set that array first; if it is still
-        // null, the put throws and the exception is swallowed.
+        // place. If no page-1 response has set that array yet, an empty one is started first.
         if(sign_id==2){
             try {
                 clickEnable = true;
@@ -277,6 +276,9 @@ public class OrderListActivity extends BaseActivity {
                     haveornot = 0;
                 } else {
                     pageIndex++;
+                }
+                if (listOrderSellerDTO == null) {
+                    listOrderSellerDTO = new JSONArray();
                 }
                 for(int i=0;i<listOrderSellerDTO_add.length();i++){
                     listOrderSellerDTO.put(listOrderSellerDTO_add.get(i));
