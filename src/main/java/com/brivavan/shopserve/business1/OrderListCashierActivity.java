@@ -204,8 +204,8 @@ public class OrderListCashierActivity extends BaseActivity {
     }
 
     /**
-     * Tag 1 replaces the list and tag 2 appends to it. If parsing fails, the exception is only
-     * printed, onRefreshComplete is skipped and the indicator is not closed by this branch.
+     * Tag 1 replaces the list and tag 2 appends to it. If parsing fails, the exception is
+     * printed and onRefreshComplete still closes the indicator.
      */
     @Override
     protected void receive_data_json( Object obj, int whichinterface ) {
@@ -229,6 +229,7 @@ public class OrderListCashierActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch ( Exception e ) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if ( whichinterface == 2 ) { // 上拉数据
@@ -253,6 +254,7 @@ public class OrderListCashierActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch ( Exception e ) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
@@ -374,8 +376,8 @@ public class OrderListCashierActivity extends BaseActivity {
 
                 // 视图绑定数据
                 try {
-                    // If any field is missing, the row keeps whatever a recycled view last showed,
-                    // because the exception is only printed.
+                    // If any field is missing, the row is cleared so a recycled view shows nothing
+                    // from another order.
                     JSONObject object = (JSONObject)jsonArray.get(position);
                     final JSONArray listOrderGoodsDTO = object.getJSONArray("listOrderGoodsDTO");
                     final String orderBusinessCode = object.getString("orderBusinessCode");
@@ -424,6 +426,11 @@ public class OrderListCashierActivity extends BaseActivity {
                     });
                 } catch ( Exception e ) {
                     e.printStackTrace();
+                    viewHolder1.tv_time.setText("");
+                    viewHolder1.tv_status.setText("");
+                    viewHolder1.tv_xiaoji.setText("");
+                    viewHolder1.ll_out.removeAllViews();
+                    viewHolder1.ll_out.setOnClickListener(null);
                 }
             } else if ( type == TYPE_2 ) {
                 if ( null == convertView ) {
