@@ -52,8 +52,8 @@ public class SelectServeActivity extends BaseActivity {
     protected void receive_data_json(final Object msg,int taskId) {
         if(taskId==1){
             try {
-                // Both list replies re-enable the assign button. If a reply fails to parse, the
-                // flag is already back on, but onRefreshComplete is skipped.
+                // Both list replies re-enable the assign button. If a first-page reply fails to
+                // parse, the flag is already back on and the refresh is still completed.
                 clickEnable = true;
                 JSONObject json = (JSONObject)msg;
                 JSONObject pageInfo = json.getJSONObject("pageInfo");
@@ -74,6 +74,7 @@ public class SelectServeActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(taskId==2){
@@ -87,10 +88,12 @@ public class SelectServeActivity extends BaseActivity {
                 }else{
                     pageIndex++;
                 }
+                if(listOrderSellerDTO==null){
+                    listOrderSellerDTO = new JSONArray();
+                }
                 for(int i=0;i<jsonArray.length();i++){
-                    // Appends in place to the array the adapter already holds. This only works
-                    // after a task-1 reply has set listOrderSellerDTO. Before that it is null, the
-                    // put throws, and the catch swallows it, leaving the spinner running.
+                    // Appends in place to the array the adapter already holds. If no task-1 reply
+                    // has set listOrderSellerDTO yet, an empty array is started first.
                     listOrderSellerDTO.put(jsonArray.get(i));
                 }
                 mPullRefreshListView.onRefreshComplete();
