@@ -247,6 +247,13 @@ public class ElderlyDeviceActivity extends BaseActivity {
 		}
 	}
 
+	// A refused request (error 1) reaches here instead: the list and its clicks are released.
+	@Override
+	protected void receive_data_json1(String msg, int which) {
+		clickEnable = true;
+		mPullRefreshListView.onRefreshComplete();
+	}
+
 	public class Adapter_One extends BaseAdapter {
 		private LayoutInflater mInflater;
 		private JSONArray jsonArray;
