@@ -224,6 +224,7 @@ public class ElderlyRelHealthActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(requestCode == 2) {
@@ -253,6 +254,7 @@ public class ElderlyRelHealthActivity extends BaseActivity {
                 adapter_one.updateListView(this.listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
