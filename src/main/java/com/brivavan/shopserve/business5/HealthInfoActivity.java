@@ -48,6 +48,11 @@ public class HealthInfoActivity extends BaseActivity {
 	 */
 	private int haveornot;
 	/**
+	 * loadSeq counts reloads; pullupSeq holds its value when the last pull-up was sent, so a
+	 * pull-up reply that arrives after a later reload is not appended.
+	 */
+	private int loadSeq, pullupSeq;
+	/**
 	 * The rows shown, held by the adapter as the same object; it stays null until the first tag-1
 	 * response arrives.
 	 */
@@ -221,6 +226,7 @@ public class HealthInfoActivity extends BaseActivity {
 		  // A reload always starts from page 1 and assumes more pages exist, whatever the earlier
 		  // state was.
 		  pageIndex=1; pageSize=20; haveornot=1;
+		  loadSeq++;
 		  // The sign is computed from this exact timeStr, and both are sent together so they
 		  // match.
 		  String timeStr = MyCommon.getTimestr();
@@ -264,6 +270,7 @@ public class HealthInfoActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		  clickEnable = false;
+		  pullupSeq = loadSeq;
 		  // Tag 2 makes receive_data_json append the results to the list already shown.
 		  com_post_data_json(MyCommon.getHttpUrlDevice("DataAll/PageByUserCodeDeviceTypeValueType"),newJSONObject, 2);
 	  }
@@ -285,16 +292,21 @@ public class HealthInfoActivity extends BaseActivity {
 				} else {
 					pageIndex = pageIndex + 1;
 				}
-				// The spinner is closed only after a reply parses; a missing pageInfo or list
-				// skips to the catch and leaves it running.
+				// The spinner is closed here once a reply parses; a missing pageInfo or list
+				// skips to the catch, which closes it as well.
 				mPullRefreshListView.onRefreshComplete();
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
+				mPullRefreshListView.onRefreshComplete();
 				Log.e("receive_data_json", e.getMessage());
 			}
 		}
 		
 		if(web_api == 2){
+			if (pullupSeq != loadSeq) {
+				mPullRefreshListView.onRefreshComplete();
+				return;
+			}
 			try {
 				clickEnable = true;
 				JSONObject myJSONObject = (JSONObject) obj;
