@@ -231,11 +231,12 @@ public class MessageListActivity extends BaseActivity {
                     pageIndex++;
                 }
 
-                // If parsing throws, this is skipped and the list stays in its refreshing state.
+                // If parsing throws, the catch below still ends the refreshing state.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if (order_flag == 2) {
