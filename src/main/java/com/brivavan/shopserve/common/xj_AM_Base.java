@@ -3,6 +3,7 @@ package com.brivavan.shopserve.common;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -20,6 +21,12 @@ public class xj_AM_Base {
     }
 
     public synchronized void pushActivity(Activity activity) {
+        for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
