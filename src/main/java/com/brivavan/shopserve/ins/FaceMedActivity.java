@@ -254,6 +254,7 @@ public class FaceMedActivity extends BaseActivity {
             }
             catch (Exception e){
                 e.printStackTrace();
+                this.mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -284,6 +285,7 @@ public class FaceMedActivity extends BaseActivity {
             }
             catch (Exception e){
                 e.printStackTrace();
+                this.mPullRefreshListView.onRefreshComplete();
             }
         }
     }
