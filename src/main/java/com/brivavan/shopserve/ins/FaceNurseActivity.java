@@ -37,7 +37,7 @@ public class FaceNurseActivity extends BaseActivity {
     private int haveornot;
     /**
      * Null until the first type 1 response arrives; type 2 responses append into this same array,
-     * so a page-2 reply that lands before page 1 fails on the null and is dropped.
+     * so no pull-up request is sent while it is still null.
      */
     private JSONArray list;
     private Adapter_One adapter_one;
@@ -89,10 +89,11 @@ public class FaceNurseActivity extends BaseActivity {
                         | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // When haveornot is 0 the last page was short, so no request is sent. The header
+                // When haveornot is 0 the last page was short, and while list is null page 1 has
+                // not arrived; in both cases no request is sent. The header
                 // is still released after 50 ms, because calling onRefreshComplete inside this
                 // callback can leave the footer spinning.
-                if(haveornot==1){
+                if(haveornot==1 && list!=null){
                     pullup_data();
                 }else{
                     // 加载完后调用该方法
@@ -231,12 +232,13 @@ public class FaceNurseActivity extends BaseActivity {
                     pageIndex++;
                 }
 
-                // If parsing throws above, this is skipped and the refresh indicator stays up.
+                // If parsing throws above, this is skipped and the catch below completes the refresh.
                 mPullRefreshListView.onRefreshComplete();
                 // The adapter is handed the fresh array, replacing whatever rows it held.
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(type==2){
@@ -360,9 +362,12 @@ public class FaceNurseActivity extends BaseActivity {
                 }
             }
             if(type==TYPE_1){
+                viewHolder.tv_userName.setText("");
+                viewHolder.tv_idCard.setText("");
+                viewHolder.btn_goReg.setOnClickListener(null);
                 try {
-                    // A row without userName, idCard, imgPath or userFaceCode throws here; the row
-                    // then keeps the text and listener left from its last use.
+                    // A row without userName, idCard, imgPath or userFaceCode throws here; the
+                    // fields not yet reached stay cleared and the button does nothing.
                     JSONObject jsonObject = (JSONObject)jsonArray.get(position);
 
                     String userName = jsonObject.getString("userName");
