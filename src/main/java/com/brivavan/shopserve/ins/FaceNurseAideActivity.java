@@ -36,8 +36,8 @@ public class FaceNurseAideActivity extends BaseActivity {
     private int pageSize;
     private int haveornot;
     /**
-     * Null until the first type 1 response; type 2 replies append into this array, so an append
-     * that arrives first fails on the null and is dropped.
+     * Null until the first type 1 response; type 2 replies append into this array, which is
+     * created first if no type 1 response has filled it yet.
      */
     private JSONArray list;
     private Adapter_One adapter_one;
@@ -227,11 +227,12 @@ public class FaceNurseAideActivity extends BaseActivity {
                     pageIndex++;
                 }
 
-                // Skipped if the parsing above throws, which leaves the indicator spinning.
+                // Also called from the catch below if the parsing above throws.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(type==2){
@@ -248,6 +249,9 @@ public class FaceNurseAideActivity extends BaseActivity {
 
                 // Appends into the existing list object; the adapter is then handed the same
                 // reference again.
+                if(list==null){
+                    list = new JSONArray();
+                }
                 for(int i=0;i<lists.length();i++){
                     list.put(lists.get(i));
                 }
@@ -357,15 +361,14 @@ public class FaceNurseAideActivity extends BaseActivity {
             if(type==TYPE_1){
                 try {
                     // A row missing any of the read keys throws, and the recycled row keeps its
-                    // earlier contents and listener.
+                    // earlier contents but has no listener.
+                    viewHolder.btn_goReg.setOnClickListener(null);
                     JSONObject jsonObject = (JSONObject)jsonArray.get(position);
 
                     String userName = jsonObject.getString("userName");
                     String idCard = jsonObject.getString("idCard");
                     viewHolder.tv_userName.setText(userName);
                     viewHolder.tv_idCard.setText("身份证号："+idCard);
-
-                    jsonObject.getString("imgPath");
 
                     final String userFaceCode = jsonObject.getString("userFaceCode");
                     viewHolder.btn_goReg.setOnClickListener(new View.OnClickListener() {
