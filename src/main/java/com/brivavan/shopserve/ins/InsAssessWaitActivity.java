@@ -213,6 +213,7 @@ public class InsAssessWaitActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -226,15 +227,19 @@ public class InsAssessWaitActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int xx = 0; xx < list1.length(); xx++) {
-                    // Later pages are appended onto the array from the last pull-down; list must
-                    // already be set by a what 1 response or this throws and the page is dropped.
+                    // Later pages are appended onto the array from the last pull-down; if no what 1
+                    // response has set it yet, an empty array is started first.
                     list.put(list1.get(xx));
                 }
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
