@@ -237,6 +237,7 @@ public class InsCheckinElderlyActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -251,15 +252,19 @@ public class InsCheckinElderlyActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int xx = 0; xx < list1.length(); xx++) {
                     // Appends the new page to the array from the last pull-down; if no first page
-                    // has arrived, list is null and the page is dropped by the catch.
+                    // has arrived, the page starts a new array.
                     list.put(list1.get(xx));
                 }
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
