@@ -255,6 +255,7 @@ public class InsElderlyCheckinAssessActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -275,6 +276,9 @@ public class InsElderlyCheckinAssessActivity extends BaseActivity {
                 }
 
                 //list合并加载
+                if (list == null) {
+                    list = new JSONArray();
+                }
 
 
                 for (int i = 0; i < list_a.length(); i++) {
@@ -290,6 +294,7 @@ public class InsElderlyCheckinAssessActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
