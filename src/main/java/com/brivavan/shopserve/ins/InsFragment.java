@@ -2,7 +2,7 @@
  * Builds the institution menu screen. It inflates fragment_ins, looks up each tile LinearLayout
  * and gives each tile a click listener. Most listeners open a fixed activity with an explicit
  * Intent built from mContext. When the host activity is created, the fragment reads the FrontUser
- * data string through MyCommon.get_sp, logs it and parses its user object.
+ * data string through MyCommon.get_sp, logs that it was read and parses its user object.
  */
 package com.brivavan.shopserve.ins;
 
@@ -180,7 +180,7 @@ public class InsFragment extends BaseFragment {
         // Reads the same FrontUser / data_str pair that InsMedicationRecordActivity parses for its
         // userCode.
         String sp_str = MyCommon.get_sp(getContext(), "FrontUser","data_str");
-        Log.e(TAG, sp_str);
+        Log.e(TAG, "FrontUser data_str read");
         // Parsing expects a user object inside the string; a malformed string or a missing key is
         // caught and printed, so the screen still opens.
         try {
