@@ -245,6 +245,7 @@ public class InsMedicationRecordActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -263,6 +264,9 @@ public class InsMedicationRecordActivity extends BaseActivity {
                 }
                 // New rows go into the existing list object, which is the same array the adapter
                 // already holds; updateListView then redraws the view.
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for(int i = 0;i<listnew.length();i++){
                     list.put(listnew.get(i));
                 }
@@ -271,6 +275,7 @@ public class InsMedicationRecordActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
