@@ -217,16 +217,17 @@ public class InsNursingRecordActivity extends BaseActivity {
                 }else{
                     pageIndex++;
                 }
-                // If the reply has no "pageInfo" or "list", the catch skips this line and the
-                // refresh indicator keeps spinning.
+                // If the reply has no "pageInfo" or "list", the catch still ends the refresh
+                // indicator.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
-        // which = 2 appends the new rows to the existing list; list must already hold a page,
-        // which holds because pull-up only follows a completed first load.
+        // which = 2 appends the new rows to the existing list; if no first page has arrived yet,
+        // an empty list is started first.
         if(which==2){
             try {
                 clickEnable = true;
@@ -240,6 +241,9 @@ public class InsNursingRecordActivity extends BaseActivity {
                 }
                 // Rows are copied into the same array the adapter already holds, and
                 // updateListView then redraws it.
+                if(list == null){
+                    list = new JSONArray();
+                }
                 for(int i=0;i<list1.length();i++){
                     list.put(list1.get(i));
                 }
@@ -247,6 +251,7 @@ public class InsNursingRecordActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
