@@ -216,8 +216,7 @@ public class InsServeActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        // Append path; it relies on list holding the first page, which holds because pull-up is
-        // only possible after a load.
+        // Append path; if no page has been loaded yet, list starts as an empty array.
         if(which==2){
             try {
                 clickEnable = true;
@@ -230,6 +229,9 @@ public class InsServeActivity extends BaseActivity {
                     pageIndex++;
                 }
                 // Rows are added in place to the array the adapter already references.
+                if(list == null){
+                    list = new JSONArray();
+                }
                 for(int i=0;i<list1.length();i++){
                     list.put(list1.get(i));
                 }
@@ -237,6 +239,7 @@ public class InsServeActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
