@@ -247,8 +247,8 @@ public class MedActivity extends BaseActivity {
 
 	@Override
 	protected void receive_data_json(Object data, int what) {
-		// Any missing key in the response is caught below; onRefreshComplete is then skipped and
-		// the spinner keeps running.
+		// Any missing key in the response is caught below, where onRefreshComplete still ends the
+		// spinner.
 		if (what == 1) {//下拉刷新
 			try {
 				clickEnable = true;
@@ -271,10 +271,11 @@ public class MedActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
-		// Rows are appended to the existing list object in place, so this expects a pull-down load
-		// to have set list first.
+		// Rows are appended to the existing list object in place; an empty list is created first
+		// if no pull-down load has set it yet.
 		if (what == 2) {//上拉刷新
 			try {
 				clickEnable = true;
@@ -288,6 +289,9 @@ public class MedActivity extends BaseActivity {
 					pageIndex += 1;
 				}
 				// 此处加载更多数据
+				if (list == null) {
+					list = new JSONArray();
+				}
 				for (int i = 0; i < array_.length(); i++) {
 					list.put(array_.get(i));
 				}
@@ -298,6 +302,7 @@ public class MedActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 	}
