@@ -233,12 +233,13 @@ public class NurseActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
-                // If the reply has no pageInfo or no list, the exception skips this call, so the
-                // spinner stays up and the old rows stay in place.
+                // If the reply has no pageInfo or no list, the exception skips this call; the
+                // catch stops the spinner and the old rows stay in place.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Tag 2 appends to list. A reply of exactly 10 rows still moves pageIndex on, so when the
@@ -257,6 +258,9 @@ public class NurseActivity extends BaseActivity {
                 }
                 // The adapter holds this same array, so the rows are added in place and then
                 // redrawn through updateListView.
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int i = 0; i < list2.length(); i++) {
                     list.put(list2.get(i));
                 }
@@ -265,6 +269,7 @@ public class NurseActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
@@ -379,8 +384,8 @@ public class NurseActivity extends BaseActivity {
             switch (type) {
                 case TYPE_1:// 第一种布局文件
                     // If any of name, isRegFace, idCard, address or userCode is missing, the
-                    // exception skips the rest of the binding. A recycled row then keeps the text
-                    // and click target of the row it last showed.
+                    // exception skips the rest of the binding. The row then shows only what was
+                    // read, and its face button is hidden.
                     try {
                         JSONObject dic_json1 = (JSONObject) jsonArray.get(position);
                         userName = dic_json1.getString("name");
@@ -419,6 +424,11 @@ public class NurseActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.tv_userName.setText(userName);
+                        holder.tv_idCard.setText("身份证号："+idCard);
+                        holder.tv_address.setText("地址："+address);
+                        holder.tv_isRegFace.setVisibility(View.GONE);
+                        holder.btn_goReg.setVisibility(View.GONE);
                     }
                     break;
 
