@@ -224,12 +224,13 @@ public class NurseAideActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
-                // If the reply has no pageInfo or no list, the exception skips this call, so the
-                // spinner stays up and the old rows stay in place.
+                // If the reply has no pageInfo or no list, the exception skips this call and the
+                // old rows stay in place; the catch below still stops the spinner.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Tag 2 appends to list. When the total is a multiple of 10, the last pull-up returns an
@@ -248,6 +249,9 @@ public class NurseAideActivity extends BaseActivity {
                 }
                 // The adapter holds this same array, so the rows are added in place and then
                 // redrawn.
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int i = 0; i < list2.length(); i++) {
                     list.put(list2.get(i));
                 }
@@ -256,6 +260,7 @@ public class NurseAideActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
