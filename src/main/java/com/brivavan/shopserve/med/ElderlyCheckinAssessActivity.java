@@ -248,12 +248,13 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 					// this one: 10 rows on page 1 gives pageIndex 2.
 					pageIndex++;
 				}
-				// If parsing throws before this line, the spinner is not stopped here.
+				// If parsing throws before this line, the spinner is stopped in the catch block.
 				mPullRefreshListView.onRefreshComplete();
 				adapter_one.updateListView(jsonArray);
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		// → 上拉刷新
@@ -280,6 +281,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 	}
