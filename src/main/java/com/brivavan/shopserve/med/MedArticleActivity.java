@@ -211,9 +211,12 @@ public class MedArticleActivity extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for(int i=0;i<jsonArray.length();i++){
-                    // Appends the new page to the earlier pages; this needs the flag 1 response to
-                    // have set list first, or put on null throws into the catch.
+                    // Appends the new page to the earlier pages, starting a new list when no
+                    // flag 1 response has set one yet.
                     list.put(jsonArray.get(i));
                 }
                 mPullRefreshListView.onRefreshComplete();
@@ -314,9 +317,13 @@ public class MedArticleActivity extends BaseActivity {
             }
             switch (type) {
                 case TYPE_1:{
+                    holder.tv_title.setText("");
+                    holder.tv_time.setText("");
+                    holder.tv_desc.setText("");
+                    holder.ll_out.setOnClickListener(null);
                     try {
-                        // A missing field throws into the catch, so the recycled row keeps what it
-                        // showed before.
+                        // A missing field throws into the catch; the row was cleared above, so a
+                        // recycled row does not keep what it showed before.
                         JSONObject aNews = (JSONObject) jsonArray.get(position);
                         String title = aNews.getString("title");
                         String description = aNews.getString("description");
