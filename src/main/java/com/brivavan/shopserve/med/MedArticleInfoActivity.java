@@ -65,15 +65,22 @@ public class MedArticleInfoActivity extends BaseActivity {
                 if(url.indexOf("[")!=-1){
                     // Square brackets in the link are turned back into braces so the text can be
                     // parsed as a JSON object.
-                    url = url.replace("[", "{").replace("]", "}");
-                    Map<String, Object> map = MyCommon.getMapForJson(url);
+                    String json = url.replace("[", "{").replace("]", "}");
+                    Map<String, Object> map = MyCommon.getMapForJson(json);
+                    if (map == null || map.get("type") == null) {
+                        view.loadUrl(url);
+                        return true;
+                    }
                     String type = map.get("type").toString();
                     switch (type) {
                         case "url":
                             String title = map.get("title").toString();
                             String newUrl = map.get("url").toString();
+                            view.loadUrl(newUrl);
                             break;
                     }
+                } else {
+                    view.loadUrl(url);
                 }
 
 
