@@ -118,9 +118,9 @@ public class MedAssessGroupActivity extends BaseActivity {
             public void onClick(View v) {
                 // Submission needs one pick per group. Since the map holds one entry per group
                 // code, equal sizes mean every group was answered, provided the stored codes
-                // belong to this list. If list is still null, this line throws a
-                // NullPointerException before the try block.
-                if (list.length()==hashMap.size()){
+                // belong to this list. If list is still null, nothing is submitted and the
+                // incomplete message is shown.
+                if (list!=null && list.length()==hashMap.size()){
                     try {
                         JSONArray jsonArray=new JSONArray();
                         Set set=hashMap.keySet();
