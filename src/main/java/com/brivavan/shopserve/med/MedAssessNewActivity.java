@@ -95,8 +95,7 @@ public class MedAssessNewActivity extends BaseActivity {
                 try {
                     // Every class must have a stored entry under "elderlyCode-classCode". The
                     // first class without one shows a message and stops the submit. If list is
-                    // still null, the exception is caught and the submit goes ahead with an empty
-                    // array.
+                    // still null or an entry cannot be read, the submit is stopped as well.
                     for (int i=0;i<list.length();i++){
                         JSONObject jsonObject=list.getJSONObject(i);
                         String checkinAssessClassCode = jsonObject.getString("checkinAssessClassCode");
@@ -114,6 +113,8 @@ public class MedAssessNewActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    show_msg("评估项目不全");
+                    return;
                 }
                 String data_str=MyCommon.get_sp(mContext, "FrontUser", "data_str");
                 String userCode="";
