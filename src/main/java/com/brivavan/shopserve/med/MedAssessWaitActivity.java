@@ -239,7 +239,7 @@ public class MedAssessWaitActivity extends BaseActivity {
                 if(ja.length()<pageSize){
                     haveornot=0;
                 }else{
-                    pageIndex=pageIndex+1;
+                    pageIndex=2;
                 }
                 // The adapter is handed the same array object, so the appends in the flag 2 branch
                 // appear in the adapter once it is notified.
@@ -261,8 +261,11 @@ public class MedAssessWaitActivity extends BaseActivity {
                 }else{
                     pageIndex=pageIndex+1;
                 }
-                // Appending needs list to be non-null. It is only set by a flag 1 response, so a
-                // pull-up before any pull-down throws and is swallowed by the catch below.
+                // Appending needs list to be non-null. If no flag 1 response has set it yet, an
+                // empty array is created first.
+                if(list==null){
+                    list=new JSONArray();
+                }
                 for (int i=0;i<ja.length();i++){
                     list.put(ja.get(i));
                 }
