@@ -168,6 +168,12 @@ public class MedCompareFaceActivity extends BaseActivity {
 
             String tempPhotoPath = getFilesDir().getAbsolutePath() + "/head.jpg";
             Bitmap bitmap = BitmapFactory.decodeFile(tempPhotoPath);
+            if (bitmap == null) {
+                this.show_msg("请拍摄图片");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
+            isLiveness = false;
             Bitmap head = ResizeBitmap(bitmap, 480);
             iv_img.setImageBitmap(head);
             strBase64Img = bitmapToBase64(head);
@@ -207,6 +213,8 @@ public class MedCompareFaceActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isLiveness = false;
+                tv_info.setText("活体检测未通过");
             }
         }
 
