@@ -144,7 +144,7 @@ public class MedMedicationPlanActivity extends BaseActivity
 	private void pulldown_data()
 	{
 		String data_str = MyCommon.get_sp(mContext, "FrontUser", "data_str");
-		Log.e("data_str", data_str);
+		Log.e("data_str", "FrontUser data_str read");
 		String institutionCode = "";
 		try
 		{
@@ -269,6 +269,7 @@ public class MedMedicationPlanActivity extends BaseActivity
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		
