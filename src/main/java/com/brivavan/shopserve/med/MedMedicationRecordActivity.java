@@ -216,8 +216,8 @@ public class MedMedicationRecordActivity extends BaseActivity {
         }
 
         clickEnable = false;
-        // Request id 2 means append. It relies on list already holding a page from request 1,
-        // otherwise list.put throws on null and the catch swallows it.
+        // Request id 2 means append. If list holds no page from request 1 yet, the appended rows
+        // start a new list.
         com_post_data_json(MyCommon.getHttpUrl("MedicationRecord/ServePage"), jsonObject, 2);
     }
 
@@ -232,8 +232,7 @@ public class MedMedicationRecordActivity extends BaseActivity {
 
                 JSONObject object = (JSONObject) response;
                 JSONObject dataList = object.getJSONObject("pageInfo");
-                // If pageInfo or list is absent, the exception skips onRefreshComplete and the
-                // spinner keeps running.
+                // If pageInfo or list is absent, the catch still clears the spinner.
                 list = dataList.getJSONArray("list");
 
                 if (list.length() < pageSize) {
@@ -246,6 +245,7 @@ public class MedMedicationRecordActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -267,6 +267,9 @@ public class MedMedicationRecordActivity extends BaseActivity {
                     pageIndex++;
                 }
 
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int i = 0; i < data1.length(); i++) {
                     list.put(data1.get(i));
                 }
@@ -276,6 +279,7 @@ public class MedMedicationRecordActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -389,9 +393,12 @@ public class MedMedicationRecordActivity extends BaseActivity {
 
             switch (type) {
                 case TYPE_1:
+                    holder1.tv_title.setText("");
+                    holder1.tv_desc.setText("");
+                    holder1.tv_time.setText("");
                     try {
-                        // Any missing key in the row throws, and the catch leaves the row showing
-                        // recycled text from a previous item.
+                        // Any missing key in the row throws, and the catch leaves the fields not yet
+                        // bound blank.
                         JSONObject obj = (JSONObject) jsonArray.get(position);
 
                         String elderlyName = obj.getString("elderlyName");
