@@ -181,8 +181,8 @@ public class MedMonthRecordActivity extends BaseActivity {
         }
 
         clickEnable = false;
-        // Request id 2 appends. If the first load failed, list is null and appending throws inside
-        // the catch, so nothing is shown.
+        // Request id 2 appends. If the first load failed, list is null and the append starts a new
+        // list.
         com_post_data_json(MyCommon.getHttpUrl("NursingRecord/ElderlyMonthServeRecord"), jsonObject, 2);
     }
 
@@ -230,6 +230,9 @@ public class MedMonthRecordActivity extends BaseActivity {
 
                 // Rows are appended into the same JSONArray instance the adapter already
                 // references.
+                if (list == null) {
+                    list = new JSONArray();
+                }
                 for (int i = 0; i < data1.length(); i++) {
                     list.put(data1.get(i));
                 }
