@@ -154,6 +154,14 @@ public class MedNursingEndActivity extends BaseActivity implements TencentLocati
 
         btn_end.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
+                if(tag_elderly_clockin==0){
+                    show_msg("患者人脸对比缺失");
+                    return;
+                }
+                if(tag_serve_clockin==0){
+                    show_msg("服务人员人脸对比缺失");
+                    return;
+                }
                 JSONObject postData = new JSONObject();
                 try {
                     String timeStr = MyCommon.getTimestr();

@@ -216,6 +216,10 @@ public class MedNursingTest extends AppTest {
         waitFor("record and location", () -> text(end, R.id.tv_nursing_item).equals("翻身拍背")
                 && text(end, R.id.tv_address).startsWith("银秋服务中心"));
         click(end, R.id.btn_end);
+        assertEquals("患者人脸对比缺失", toast());
+        faceCheck(end, R.id.rl_elderly_clockin, "UE-002");
+        faceCheck(end, R.id.rl_serve_clockin, "U-N1");
+        click(end, R.id.btn_end);
         waitFor("end answer", end::isFinishing);
         assertEquals("结束服务成功", toast());
 
