@@ -245,6 +245,7 @@ public class MedNursingRecordActivity extends BaseActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         //上拉加载的护理记录数据
@@ -266,8 +267,10 @@ public class MedNursingRecordActivity extends BaseActivity {
                 }
 
                 // Appends into the array from the last pull-down. If no pull-down response has
-                // arrived yet, list is null, the put throws, and the catch swallows it, leaving
-                // the pull-up spinner running.
+                // arrived yet, list is null, so a new array is started first.
+                if(list==null){
+                    list=new JSONArray();
+                }
                 for(int i=0;i<past.length();i++){//合并数组
                     list.put(past.get(i));
                 }
@@ -277,6 +280,7 @@ public class MedNursingRecordActivity extends BaseActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
