@@ -173,8 +173,8 @@ public class MedNursingRecordInfoActivity extends BaseActivity {
                 JSONArray listNursingRecordImg = jsonObject.getJSONArray("listNursingRecordImg");
 
                 if(listNursingRecordImg!=null){//对象不能为空再进行处理
-                    // Only lengths 1 and 2 are handled. Any images beyond two are not shown, and 0
-                    // shows none.
+                    // Only the first two images are handled. Any images beyond two are not shown,
+                    // and 0 shows none.
                     if (listNursingRecordImg.length()==1){//只有一张图片
                         String imgPath=listNursingRecordImg.getJSONObject(0).getString("imgPath");
                         // Builds the 310x310 thumbnail URL. For example, imgPath a/b.jpg gives
@@ -185,7 +185,7 @@ public class MedNursingRecordInfoActivity extends BaseActivity {
                                 .apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate())
                                 .into(iv_img1);
                     }
-                    if (listNursingRecordImg.length()==2){//有两张图片
+                    if (listNursingRecordImg.length()>=2){//有两张图片
                         String imgPath=listNursingRecordImg.getJSONObject(0).getString("imgPath");
                         Glide.with(mContext)
                                 .load(MyCommon.getImgHost+imgPath+"_310x310."+MyCommon.getExtensionName(imgPath))
