@@ -216,8 +216,8 @@ public class MedNursingStartActivity extends BaseActivity  implements TencentLoc
                     show_msg("不能获取到定位信息");
                     return;
                 }
-                // Tags are never reset when a different elderly person is chosen. A face check
-                // passed for one person therefore still counts after the selection changes.
+                // The elderly tag is reset when a different elderly person is chosen, so a face
+                // check passed for one person does not count after the selection changes.
                 if(tag_elderly_clockin==0){
                     show_msg("患者人脸对比缺失");
                     return;
@@ -280,7 +280,14 @@ public class MedNursingStartActivity extends BaseActivity  implements TencentLoc
             try {
                 JSONObject  jsonObject = new JSONObject(jsonObjectString);
                 elderlyUserCode = jsonObject.getString("userCode");
-                elderlyCode = jsonObject.getString("elderlyCode");
+                String newElderlyCode = jsonObject.getString("elderlyCode");
+                if(!newElderlyCode.equals(elderlyCode)){
+                    nursingItemCode = "";
+                    tv_nursing_item.setText("");
+                    tag_elderly_clockin = 0;
+                    tv_elderly_clockin.setText("未打卡");
+                }
+                elderlyCode = newElderlyCode;
                 String name = jsonObject.getString("name");
                 String idCard = jsonObject.getString("idCard");
                 tv_select_elderly.setText(name+"("+idCard+")");
@@ -293,7 +300,7 @@ public class MedNursingStartActivity extends BaseActivity  implements TencentLoc
             }
 
         }
-        // Request 12 is the nursing item selection. The item is not cleared when the elderly
+        // Request 12 is the nursing item selection. The item is cleared when the elderly
         // person changes.
         if ( requestCode == 12 && resultCode == RESULT_OK ) {
             String jsonObjectString = data.getStringExtra("jsonObject");
