@@ -345,6 +345,15 @@ public class MedNursingStartMulActivity extends BaseActivity implements TencentL
         String json_str = data.getStringExtra("jsonObject");
         try {
            JSONObject jsonObject = new JSONObject(json_str);
+            if(!jsonObject.getString("elderlyCode").equals(elderlyCode))
+            {
+                arrCodes = new JSONArray();
+                ll_out.removeAllViews();
+                tag_elderly_clockin = 0;
+                tag_serve_clockin = 0;
+                tv_elderly_clockin.setText("未打卡");
+                tv_serve_clockin.setText("未打卡");
+            }
             elderlyUserCode = jsonObject.getString("userCode");
             elderlyCode = jsonObject.getString("elderlyCode");
             String name = jsonObject.getString("name");
