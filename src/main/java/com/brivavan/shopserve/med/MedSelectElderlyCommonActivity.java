@@ -429,7 +429,7 @@ public class MedSelectElderlyCommonActivity extends BaseActivity {
             if (p == TYPE_1) {
                 try {
                     // A missing key throws inside this try, and the row keeps its inflated or
-                    // recycled contents.
+                    // recycled texts.
                     JSONObject jo = (JSONObject) jsonArray.get(position);
 
                     String userName = jo.getString("name");
@@ -439,6 +439,7 @@ public class MedSelectElderlyCommonActivity extends BaseActivity {
                     holder.tv_userName.setText(userName);
                     holder.tv_idCard.setText("身份证号：" + idCard);
                     holder.tv_address.setText("地址：" + homeAddress);
+                    holder.ll_out.setOnClickListener(null);
                     final String userCode = jo.getString("userCode");
                     final String elderlyCode = jo.getString("elderlyCode");
 
