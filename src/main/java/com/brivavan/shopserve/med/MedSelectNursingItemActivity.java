@@ -209,10 +209,11 @@ public class MedSelectNursingItemActivity extends BaseActivity{
                 list = allList;
                 mPullRefreshListView.onRefreshComplete();
                 // If the response does not have the expected shape, the exception skips this line
-                // and the refresh animation stays open.
+                // and the catch block closes the refresh animation.
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
