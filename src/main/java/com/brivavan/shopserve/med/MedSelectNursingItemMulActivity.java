@@ -222,7 +222,7 @@ public class MedSelectNursingItemMulActivity extends BaseActivity{
                 JSONObject jsonObject = (JSONObject) data;
 
                 // Both responses are read from pageInfo.list. A different shape is caught below,
-                // which leaves the pull animation running.
+                // which closes the pull animation.
                 JSONObject pageInfo = jsonObject.getJSONObject("pageInfo");
                 JSONArray allList = pageInfo.getJSONArray("list");
 
@@ -238,6 +238,7 @@ public class MedSelectNursingItemMulActivity extends BaseActivity{
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -266,6 +267,7 @@ public class MedSelectNursingItemMulActivity extends BaseActivity{
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
