@@ -211,6 +211,7 @@ public class MedServeInfoActivity extends BaseActivity {
                     adapter_one.updateListView(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullRefreshListView.onRefreshComplete();
                 }
                 break;
         }
