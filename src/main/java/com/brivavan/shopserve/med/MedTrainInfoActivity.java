@@ -71,6 +71,9 @@ public class MedTrainInfoActivity extends BaseActivity {
 					url = url.replace("[", "{");
 					url = url.replace("]", "}");
 					Map<String, Object> menu = MyCommon.getMapForJson(url);
+					if (menu == null || menu.get("type") == null) {
+						return true;
+					}
 
 					String type = menu.get("type").toString();
 
@@ -80,8 +83,11 @@ public class MedTrainInfoActivity extends BaseActivity {
 						case "url":
 							springtitle = menu.get("title").toString();
 							springurl = menu.get("url").toString();
+							view.loadUrl(springurl);
 							break;
 					}
+				} else {
+					view.loadUrl(url);
 				}
 
 			} else {
