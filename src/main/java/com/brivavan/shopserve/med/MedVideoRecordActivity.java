@@ -223,6 +223,9 @@ public class MedVideoRecordActivity extends BaseActivity {
 				
 				// The new page is appended to the array the adapter already holds, keeping earlier
 				// pages.
+				if (this.list == null) {
+					this.list = new JSONArray();
+				}
 				for (int i = 0; i < listTemp.length(); i++) {
 					this.list.put(listTemp.get(i));
 				}
