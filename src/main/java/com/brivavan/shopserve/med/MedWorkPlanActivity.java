@@ -188,12 +188,13 @@ public class MedWorkPlanActivity extends BaseActivity {
                 // moves on for the next page.
                 if (list.length() < pageSize) haveornot = 0;
                 else pageIndex++;
-                // The indicator is cleared only on success; if "list" is missing, the exception
-                // skips this and the spinner keeps running.
+                // The indicator is cleared here on success; if "list" is missing, the catch
+                // below clears it instead.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -322,6 +323,7 @@ public class MedWorkPlanActivity extends BaseActivity {
                         else title = "两班制";
                         viewHolder.tv_title.setText(title);
                         viewHolder.tv_time.setText(MyCommon.dealDateFormat(publishTime));
+                        viewHolder.tv_desc.setText("");
                         // The current user's name from saved login data fills every shift slot. It
                         // stays "" if the saved data cannot be parsed.
                         String data_str = MyCommon.get_sp(mContext, "FrontUser", "data_str");
@@ -349,8 +351,8 @@ public class MedWorkPlanActivity extends BaseActivity {
                             if(nighttimeItemList.length() > 0) {
                                 desc = desc + "夜班：[" + userName + "]";
                             }
-                            // tv_desc is set only for types 2 and 3. For any other type a recycled
-                            // row keeps its previous description.
+                            // tv_desc is filled only for types 2 and 3. For any other type it stays
+                            // cleared.
                             viewHolder.tv_desc.setText(desc);
 
                         }
