@@ -88,9 +88,8 @@ public class MineFragment extends BaseFragment {
         try {
             JSONObject object = new JSONObject(data_str);
             JSONObject user = object.getJSONObject("user");
-            // applyStatus is reset to -1 and never read from the saved data, so the row below is
-            // always hidden on creation.
-            applyStatus = -1;
+            // applyStatus is read from the saved data. It is -1 when no status has been stored.
+            applyStatus = object.optInt("applyStatus", -1);
             String phone = user.getString("phone");
             String name = user.getString("name");
             int userType = user.getInt("userType");
@@ -245,9 +244,11 @@ public class MineFragment extends BaseFragment {
                     editor.putString("data_str", data);
                     editor.commit();
                     applyStatus = value;
-                    // The label always reads "长护申请中" regardless of value, and ll_elderly
-                    // visibility is not changed here.
-                    tv_elderly.setText("长护申请中");
+                    // The label and ll_elderly visibility follow the new value.
+                    ll_elderly.setVisibility(value != -1 ? View.VISIBLE : View.GONE);
+                    if (value >= 0 && value <= 5) {
+                        tv_elderly.setText(new String[]{"长护申请", "长护申请中", "机构已通过", "机构已驳回", "政府已通过", "政府已驳回"}[value]);
+                    }
                 } catch (Exception e) {
                     Log.e("pulldown_data", e.getMessage());
                 }
