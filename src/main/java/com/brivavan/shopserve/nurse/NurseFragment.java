@@ -166,7 +166,7 @@ public class NurseFragment extends BaseFragment {
         // {"user":{"phone":..,"loginName":..,"name":..,"userType":<int>}}, stored under the
         // "FrontUser" preferences key "data_str".
         String data = MyCommon.get_sp(getContext(), "FrontUser","data_str");
-        Log.e(TAG, data);
+        Log.e(TAG, "FrontUser data_str loaded");
         try {
             // Malformed JSON, a missing "user" object or any missing field throws here. The
             // exception is caught below, so parsing stops at the first absent key.
