@@ -137,7 +137,7 @@ public class NurseaideFragment extends BaseFragment {
         // Same stored login JSON as the nurse screen: "FrontUser" / "data_str", with a nested
         // "user" object.
         String data = MyCommon.get_sp(getContext(), "FrontUser","data_str");
-        Log.e(TAG, data);
+        Log.d(TAG, "stored login data read");
         try {
             // Any missing key or malformed text throws here. The catch below only prints it, and
             // the screen keeps working.
