@@ -125,9 +125,8 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
                             + "\n耗时："
                             + UploadUtil.getRequestTime()
                             + "秒";
-                    // The success toast is shown for every finished upload, whatever the response
-                    // code; the image is only set when arg1 is 1.
-                    Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
+                    // The success toast is shown only when arg1 is 1 and the returned path is read;
+                    // otherwise a failure toast is shown.
                     if (msg.arg1 == 1) {
                         try {
                             JSONObject jb = new JSONObject(msg.obj.toString());
@@ -137,9 +136,13 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
                             // The thumbnail URL adds "_310x310." and the file extension to the
                             // returned path, e.g. "a/b.jpg" becomes host + "a/b.jpg_310x310.jpg".
                             Glide.with(mContext).load(MyCommon.getImgHost + path + "_310x310." + MyCommon.getExtensionName(path)).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img);
+                            Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
 
                         } catch (Exception ex) {
+                            Toast.makeText(mContext, "上传失败，请重新拍摄", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, "上传失败，请重新拍摄", Toast.LENGTH_LONG).show();
                     }
                     break;
             }
@@ -727,8 +730,8 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // flag is shared by both branches below; since a given request code matches only one
-        // branch, it starts false for whichever one runs.
-        boolean flag = false;
+        // branch, it starts true only when no results came back, and false otherwise.
+        boolean flag = grantResults.length == 0;
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {//可以同时请求多个权限
                 // A value of -1 equals PackageManager.PERMISSION_DENIED; one denial is enough to
