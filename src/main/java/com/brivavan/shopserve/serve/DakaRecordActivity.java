@@ -209,6 +209,7 @@ public class DakaRecordActivity extends BaseActivity{
                 adapter_one.updateListView(listOrderSellerDTO);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -226,6 +227,9 @@ public class DakaRecordActivity extends BaseActivity{
                     pageIndex++;
                 }
 
+                if(listOrderSellerDTO == null){
+                    listOrderSellerDTO = new JSONArray();
+                }
                 for(int m=0;m<pageInfoDTO.length();m++){
                     listOrderSellerDTO.put(pageInfoDTO.get(m));
                 }
@@ -348,9 +352,12 @@ public class DakaRecordActivity extends BaseActivity{
 
             switch (type) {
                 case TYPE_1:
+                    holder.tv_name.setText("");
+                    holder.tv_time.setText("");
+                    holder.tv_address.setText("");
                     try {
                         // If any of these fields is missing, the exception is caught and the row
-                        // keeps whatever text a recycled view last showed.
+                        // keeps its texts empty.
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 
                         JSONObject elderly = jsonObject.getJSONObject("elderly");
