@@ -224,6 +224,9 @@ public class ElderlyOrderActivity extends BaseActivity {
         if (intstatecode == 1) {
             try {
                 clickEnable = true;
+                // The refresh indicator is closed before parsing, so it closes even if parsing
+                // throws.
+                mPullRefreshListView.onRefreshComplete();
                 JSONObject jobj = (JSONObject) result;
                 JSONObject jobj_pageinfo = jobj.getJSONObject("pageInfo");
                 JSONArray jarr_list = jobj_pageinfo.getJSONArray("list");
@@ -240,9 +243,6 @@ public class ElderlyOrderActivity extends BaseActivity {
                     pageIndex ++;
                 }
 
-                // The refresh indicator is closed only on success. If parsing throws, this line is
-                // skipped and the spinner keeps showing.
-                mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -528,8 +528,8 @@ public class ElderlyOrderActivity extends BaseActivity {
                     }
 
                     // If neither branch sets a label, for instance a non-type-3 order with a
-                    // status other than 12 or 13, a recycled row keeps the button text from its
-                    // previous order.
+                    // status other than 12 or 13, the button is hidden.
+                    holder.btn_serve.setVisibility(View.VISIBLE);
                     if (goodsType == 3) {
                         holder.btn_serve.setText("完成服务");
                     } else {
@@ -538,6 +538,9 @@ public class ElderlyOrderActivity extends BaseActivity {
                         }
                         if (status == 13) {
                             holder.btn_serve.setText("结束服务");
+                        }
+                        if (status != 12 && status != 13) {
+                            holder.btn_serve.setVisibility(View.GONE);
                         }
                     }
 
