@@ -174,6 +174,12 @@ public class OrderEvaluateActivity extends BaseActivity implements UploadUtil.On
 
     }
 
+    @Override
+    protected void onDestroy() {
+        UploadUtil.getInstance().setOnUploadProcessListener(null);
+        super.onDestroy();
+    }
+
     private void  bind_var(){
         tv_time=  findViewById(R.id.tv_time);
         tv_status=  findViewById(R.id.tv_status);
