@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -327,6 +328,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 Log.e("receive_data_json",e.getMessage());
+                Toast.makeText(mContext,"订单详情加载失败",Toast.LENGTH_SHORT).show();
             }
         }
     }
