@@ -479,8 +479,8 @@ public class OrderListActivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // Rows are filled inside one try block, so a missing field leaves the row partly
-            // filled with whatever a reused view showed before.
+            // Rows are filled inside one try block, so a missing field leaves the row cleared
+            // rather than showing whatever a reused view showed before.
             ViewHolder viewHolder = null;
             ViewHolder_right viewHolder_right = null;
             int type = getItemViewType(position);
@@ -631,6 +631,13 @@ public class OrderListActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.tv_time.setText("");
+                    viewHolder.tv_status.setText("");
+                    viewHolder.tv_xiaoji.setText("");
+                    viewHolder.ll_out.removeAllViews();
+                    viewHolder.btn_serve.setVisibility(View.GONE);
+                    viewHolder.btn_serve.setOnClickListener(null);
+                    viewHolder.ll_out.setOnClickListener(null);
                 }
             }
 
