@@ -332,6 +332,10 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         // timestamped name.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/head.jpg");
+            if (bitmap == null) {
+                Log.e("path", "path is null");
+                return;
+            }
             File file0 = saveImage(bitmap);
             picturePath = file0.getPath();
 
@@ -540,7 +544,6 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
             super.handleMessage(msg);
             if (msg.what == UPLOAD_FILE_DONE) {
                 String info = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + UploadUtil.getRequestTime() + "秒";
-                Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
                 // arg1 carries the response code given to onUploadDone. Only 1 is treated as
                 // success, and only then is data.path read from the JSON body. A parse failure
                 // leaves both slots unchanged.
@@ -562,6 +565,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                             String url = MyCommon.getImgHost + path + "_310x310." + MyCommon.getExtensionName(path);
                             Glide.with((Context) mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img2);
                         }
+                        Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
                 }
