@@ -146,9 +146,8 @@ public class SelectZoneActivity extends BaseActivity {
                     }
                     adapter_one = new Adapter_One(this,nullArray);
                     testLv.setAdapter(adapter_one);
-                    // Scrolls to the fifth row. When the list has fewer rows, ListView clamps the
-                    // position.
-                    testLv.setSelection(4);
+                    // Opens the list at the first row.
+                    testLv.setSelection(0);
                 }
 
             } catch (Exception e) {
