@@ -174,8 +174,8 @@ public class Tongji2Activity extends BaseActivity {
 				// The cancelled label shows countAll, not a per-status count.
 				tv_quxiao_count.setText(countAll + "");
 			} catch (Exception e) {
-				// getMessage can return null, and Log.e with a null message itself throws.
-				Log.e("receive_data_json", e.getMessage());	
+				// getMessage can return null, so the exception is logged as the throwable.
+				Log.e("receive_data_json", String.valueOf(e.getMessage()), e);	
 			}
 		}
 	}
