@@ -203,20 +203,21 @@ public class ActionListActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
 
         }
 
 
-        // Pull-up results are appended to the current list. This relies on a pull-down having
-        // filled list first; if list is still null, put throws inside the try and the refresh
-        // spinner is not completed here.
+        // Pull-up results are appended to the current list, which starts empty if no pull-down
+        // has filled it yet.
         if (data_flag_id == 2) {
             try {
                 clickEnable = true;
                 JSONArray arr = ((JSONObject) obj_json).getJSONObject("pageInfo").getJSONArray("list");
                 if(arr.length()<pageSize) haveornot = 0;
                 else pageIndex = pageIndex + 1;
+                if (list == null) list = new JSONArray();
                 for (int i = 0; i < arr.length(); i++) {
                     // Appends in place, so the adapter's array, which is this same object after
                     // any update, also sees the new rows before notifyDataSetChanged is called.
@@ -226,6 +227,7 @@ public class ActionListActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
