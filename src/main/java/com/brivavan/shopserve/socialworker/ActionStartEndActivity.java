@@ -344,8 +344,10 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         if (requestCode == 2 && resultCode == RESULT_OK) {
             String pathSavestr = this.getFilesDir().getAbsolutePath() + "/head.jpg";//获取保存后图片路径
             Bitmap bitmap = BitmapFactory.decodeFile(pathSavestr);
-            File file = saveImage(bitmap);
-            path = file.getPath();
+            if (bitmap != null) {
+                File file = saveImage(bitmap);
+                path = file.getPath();
+            }
             if (path.equals("")) {
                 Log.e("path", "path is null");
                 return;
@@ -415,17 +417,25 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         root.mkdirs();
         String time = System.currentTimeMillis() + ".jpg";
         File file = new File(root, time);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // A null bitmap (from a failed decode) throws NullPointerException here. That
             // exception is not an IOException, so it propagates to the caller.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -697,10 +707,13 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;//有权限没有通过
+        if (grantResults.length == 0) {
+            return;
+        }
         if(mRequestCode==requestCode){
             for(int i = 0;i<grantResults.length;i++){
-                // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults counts as granted
-                // here.
+                // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults, from an
+                // interrupted request, returns early above.
                 if(grantResults[i]==-1){
                     hasPermissionDismiss=true;
                 }
