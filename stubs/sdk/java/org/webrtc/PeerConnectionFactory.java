@@ -83,6 +83,7 @@ public class PeerConnectionFactory {
     }
 
     private final Options options;
+    private boolean disposed;
 
     private PeerConnectionFactory(Options options) {
         this.options = options;
@@ -118,5 +119,9 @@ public class PeerConnectionFactory {
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
+    }
+
+    public void dispose() {
+        disposed = true;
     }
 }

@@ -64,6 +64,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
     private VideoTrack videoTrack;
     private AudioTrack audioTrack;
+    private VideoCapturer videoCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
 
     private EglBase eglBase;
     private PeerConnection peerConnection;
@@ -298,8 +300,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     /** 采集本地视频 */
     private void startLocalVideoCapture(SurfaceViewRenderer localVideoView) {
         VideoSource videoSource = peerConnectionFactory.createVideoSource(true);
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create(Thread.currentThread().getName(), eglBase.getEglBaseContext());
-        VideoCapturer videoCapturer = createVideoCapturer();
+        surfaceTextureHelper = SurfaceTextureHelper.create(Thread.currentThread().getName(), eglBase.getEglBaseContext());
+        videoCapturer = createVideoCapturer();
         videoCapturer.initialize(surfaceTextureHelper, this, videoSource.getCapturerObserver());
         videoCapturer.startCapture(320, 240, 60);
         videoTrack = peerConnectionFactory.createVideoTrack("ARDAMSv0", videoSource);
@@ -337,7 +339,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
                 peerConnection.setLocalDescription(this, sessionDescription);
-                SessionDescription.Type type = peerConnection.getLocalDescription().type;
+                SessionDescription.Type type = sessionDescription.type;
                 Log.e(TAG, "onCreateSuccess ==  type == " + type);
                 if (type == SessionDescription.Type.OFFER) { //jsep create offer
                     Log.e(TAG, "====2:setLocalDescription====");
@@ -509,7 +511,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         try {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (!audioManager.isSpeakerphoneOn()) {
-                audioManager.setMode(AudioManager.MODE_IN_CALL);// 设置声音模式
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);// 设置声音模式
                 audioManager.setSpeakerphoneOn(true);// 打开免提
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
                         0);// 设置为最大声音
@@ -526,6 +528,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         try {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
+                audioManager.setMode(AudioManager.MODE_NORMAL);
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
                     audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
@@ -538,6 +541,19 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void close() {
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
         if (eglBase != null) {
             eglBase.release();
             eglBase = null;
@@ -552,6 +568,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         }
         if (peerConnection != null) {
             peerConnection.close();
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
         }
         if (webSocketClient != null) {
             webSocketClient.close();
@@ -568,6 +588,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         close();
+        closeSpeaker();
         isLose = true;
         sendClose();
     }
