@@ -5,6 +5,7 @@ package org.webrtc;
 public class VideoSource {
     private final boolean isScreencast;
     private boolean capturing;
+    private boolean disposed;
 
     VideoSource(boolean isScreencast) {
         this.isScreencast = isScreencast;
@@ -22,5 +23,9 @@ public class VideoSource {
                 capturing = false;
             }
         };
+    }
+
+    public void dispose() {
+        disposed = true;
     }
 }

@@ -77,6 +77,11 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
     private PeerConnectionFactory peerConnectionFactory;
     private MySdpObserver observer;
     private List<PeerConnection.IceServer> iceServers;
+    private VideoCapturer videoCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
+    private VideoSource videoSource;
+    private AudioSource audioSource;
+    private Integer savedAudioMode;
 
     private Handler handler = new Handler() {
         @Override
@@ -362,12 +367,12 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
      * */
     private void startLocalVideoCapture(SurfaceViewRenderer surfaceViewRenderer){
         // 创建视频资源
-        VideoSource videoSource = peerConnectionFactory.createVideoSource(true);//目标是接近实时的
+        videoSource = peerConnectionFactory.createVideoSource(true);//目标是接近实时的
         //创建 SurfaceTextureHelper 实例。SurfaceTextureHelper 是用于纹理帧的辅助类。
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create(Thread.currentThread().getName(),
+        surfaceTextureHelper = SurfaceTextureHelper.create(Thread.currentThread().getName(),
                 eglBase.getEglBaseContext());
         //VideoCapturer 类型
-        VideoCapturer videoCapturer = createVideoCapturer();
+        videoCapturer = createVideoCapturer();
         videoCapturer.initialize(surfaceTextureHelper, this, videoSource.getCapturerObserver());
         //捕获输出的宽、高和帧率。
         videoCapturer.startCapture(320, 240, 60);
@@ -403,7 +408,7 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
         //噪音处理
         iceConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googNoiseSuppression", "true"));
         //添加音频资源
-        AudioSource audioSource = peerConnectionFactory.createAudioSource(iceConstraints);
+        audioSource = peerConnectionFactory.createAudioSource(iceConstraints);
         //创建音频轨道
         audioTrack = peerConnectionFactory.createAudioTrack("ARDAMSa0",audioSource);
         //设置音量
@@ -429,8 +434,7 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
                 //设置本地描述，传入sdp
                 peerConnection.setLocalDescription(this,sessionDescription);
 
-                SessionDescription localDescription = peerConnection.getLocalDescription();
-                SessionDescription.Type localType = localDescription.type;
+                SessionDescription.Type localType = sessionDescription.type;
 
                 Log.e(TAG,"onCreateSuccess ==  type == " + localType);
                 if(localType == SessionDescription.Type.OFFER){
@@ -647,7 +651,8 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
         try {
             AudioManager audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
             if (audioManager.isSpeakerphoneOn() == false){
-                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                savedAudioMode = audioManager.getMode();
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 audioManager.setSpeakerphoneOn(true);//设置扬声器
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
                         0);
@@ -684,6 +689,26 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
      * 关闭通信
      * */
     private void close(){
+        if(videoCapturer != null){
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if(surfaceTextureHelper != null){
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
+        if(savedAudioMode != null){
+            AudioManager audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
+            if(audioManager != null){
+                audioManager.setMode(savedAudioMode);
+            }
+            savedAudioMode = null;
+        }
         if(eglBase != null){
             eglBase.release();
             eglBase = null;
@@ -698,6 +723,18 @@ public class VideoAdmActivity extends BaseActivity implements View.OnClickListen
         }
         if(peerConnection != null){
             peerConnection.close();
+        }
+        if(videoSource != null){
+            videoSource.dispose();
+            videoSource = null;
+        }
+        if(audioSource != null){
+            audioSource.dispose();
+            audioSource = null;
+        }
+        if(peerConnectionFactory != null){
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
         }
         if(webSocketClient != null){
             webSocketClient.close();
