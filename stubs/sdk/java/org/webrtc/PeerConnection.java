@@ -219,6 +219,10 @@ public class PeerConnection {
         signalingThread.shutdown();
     }
 
+    public void dispose() {
+        close();
+    }
+
     private void post(Runnable task) {
         try {
             signalingThread.execute(() -> {

@@ -55,6 +55,7 @@ public class WebRtcActivity extends Activity {
     private PeerConnectionFactory peerConnectionFactory;
     private PeerConnection peerConnection;
     private VideoCapturer videoCapturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
     private WebSocketClient webSocketClient;
     private MySdpObserver observer;
     private final Gson gson = new Gson();
@@ -257,7 +258,8 @@ public class WebRtcActivity extends Activity {
             videoCapturer = enumerator.createCapturer(enumerator.getDeviceNames()[0], null);
         }
         if (videoCapturer != null) {
-            videoCapturer.initialize(SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext()),
+            surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
+            videoCapturer.initialize(surfaceTextureHelper,
                     this, videoSource.getCapturerObserver());
             videoCapturer.startCapture(320, 240, 30);
         }
@@ -281,8 +283,15 @@ public class WebRtcActivity extends Activity {
             }
             videoCapturer.dispose();
         }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+        }
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
         }
         if (webSocketClient != null) {
             webSocketClient.close();
