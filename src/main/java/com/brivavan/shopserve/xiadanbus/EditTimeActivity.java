@@ -171,9 +171,15 @@ public class EditTimeActivity extends BaseActivity {
         } catch (Exception ex) {
             Log.e("pulldown_data", ex.getMessage());
         }
-        // The quantity must be a plain integer; empty or non-numeric input throws
-        // NumberFormatException here.
-        int number = Integer.parseInt(et_number.getText().toString());
+        // The quantity must be a plain integer; empty or non-numeric input is refused with a
+        // message.
+        int number;
+        try {
+            number = Integer.parseInt(et_number.getText().toString());
+        } catch (NumberFormatException ex) {
+            show_msg("请输入正确的数量");
+            return;
+        }
         JSONObject params = new JSONObject();
         try {
             params.put("timeStr", timeStr);
