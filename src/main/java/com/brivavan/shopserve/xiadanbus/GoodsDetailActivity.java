@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -116,7 +117,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 tv_price.setText("价格：" + price);
 
             } catch (Exception e) {
-                Log.e("receive_data_json", e.getMessage());
+                Log.e("receive_data_json", "parse goods detail failed", e);
+                Toast.makeText(mContext, "商品详情加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
