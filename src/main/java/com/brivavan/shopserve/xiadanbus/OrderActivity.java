@@ -487,6 +487,7 @@ public class OrderActivity extends BaseActivity {
                     double price = jsonObject.getDouble("price");
 
                     holder.tv_time.setText(MyCommon.dealDateFormatMin(createTime));
+                    holder.tv_status.setText(getStatusTitle(orderType, status));
                     // The total is shown with two decimals, so a price of 12.5 appears as ¥12.50.
                     holder.tv_xiaoji.setText("¥" + String.format("%.2f", price));
                     // Recycled rows still hold the goods views of the order they showed before, so

@@ -98,6 +98,6 @@ public class XiadanBusTest extends AppTest {
 
         OrderActivity schedule = follow(cart, OrderActivity.class);
         waitFor("schedule", () -> count(schedule) == 10);
-        assertShows(texts(rowWith(schedule, "x 3")), "擦玻璃", "¥180.00", "预约时间:" + tomorrow + " 10:00:00");
+        assertShows(texts(rowWith(schedule, "x 3")), "已接单", "擦玻璃", "¥180.00", "预约时间:" + tomorrow + " 10:00:00");
     }
 }
