@@ -170,9 +170,10 @@ public class SelectAreaActivity extends BaseActivity {
                         // 打开下一级地区
                         Intent intent = new Intent(mContext, SelectAreaActivity.class);
                         intent.putExtra("parentAreaCode", areaCode);
-                        // Adds this level's name to the path. When the first screen's
-                        // parentAreaName is null, the path starts with "null,".
-                        intent.putExtra("parentAreaName", parentAreaName + "," + name);
+                        // Adds this level's name to the path. At the top level the path
+                        // starts with this name alone.
+                        intent.putExtra("parentAreaName", (parentAreaName == null || parentAreaName.isEmpty())
+                                ? name : parentAreaName + "," + name);
                         startActivity(intent);
                         // Closing this level keeps only one area screen on the back stack. Back
                         // then returns straight to the screen that started the selection.
