@@ -165,6 +165,9 @@ public class SelectElderlyActivity extends BaseActivity {
                 elderlyCode = b.getString("elderlyCode");
                 name = b.getString("name");
                 phone = b.getString("phone");
+                userAddressCode = "";
+                address = "";
+                tv_address.setText("");
 
                 tv_elderly.setText("老人：" + name + "(" + phone + ")");
             }
