@@ -38,8 +38,7 @@ public class SelectGoodsActivity extends BaseActivity {
     private Adapter_One adapter_one;
     /**
      * Stays null until the first page arrives. Pull-up appends into this same array, so a pull-up
-     * reply that arrives before any page-1 reply would hit a null array and be swallowed by the
-     * catch.
+     * reply that arrives before any page-1 reply starts a new array first.
      */
     private JSONArray listOrderSellerDTO;
 
@@ -262,6 +261,9 @@ public class SelectGoodsActivity extends BaseActivity {
                     haveornot = 0;
                 }else {//有更多数据
                     pageIndex++;
+                }
+                if (listOrderSellerDTO == null) {
+                    listOrderSellerDTO = new JSONArray();
                 }
                 for(int i = 0; i < arr_tmp.length(); i++){
                     listOrderSellerDTO.put(arr_tmp.get(i));
