@@ -141,7 +141,13 @@ public class SelectTimeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Integer.parseInt throws NumberFormatException when the field is empty or holds
                 // something other than an integer.
-                int number = Integer.parseInt(et_number.getText().toString());
+                int number;
+                try {
+                    number = Integer.parseInt(et_number.getText().toString());
+                } catch (NumberFormatException e) {
+                    show_msg("请输入正确的数量");
+                    return;
+                }
                 String date = "";
                 // Zero-pads month and day to two digits to build yyyy-MM-dd; for example year
                 // 2024, month index 2, day 5 gives "2024-03-05".
