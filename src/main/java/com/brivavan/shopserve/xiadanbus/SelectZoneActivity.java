@@ -146,8 +146,8 @@ public class SelectZoneActivity extends BaseActivity {
 
                         adapter_one = new Adapter_One(SelectZoneActivity.this, testArray);
                         testLv.setAdapter(adapter_one);
-                        // Scrolls to row 4; ListView ignores this when the list has fewer rows.
-                        testLv.setSelection(4);
+                        // Starts the list at the first row.
+                        testLv.setSelection(0);
 
                     }
 
