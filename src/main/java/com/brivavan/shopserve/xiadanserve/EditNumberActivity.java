@@ -75,7 +75,13 @@ public class EditNumberActivity extends BaseActivity {
         }
         // Integer.parseInt accepts only a whole number in int range. The raw field text is parsed
         // without trim.
-        int number2 = Integer.parseInt(et_number.getText().toString());
+        int number2;
+        try {
+            number2 = Integer.parseInt(et_number.getText().toString());
+        } catch (NumberFormatException e) {
+            show_msg("请输入正确的数量");
+            return;
+        }
         // The incoming planTime goes through dealDateFormat before sending. EditTimeActivity
         // builds the same field itself as yyyy-MM-dd HH:mm:ss.
         planTime2 = MyCommon.dealDateFormat(planTime2);
