@@ -173,7 +173,13 @@ public class EditTimeActivity extends BaseActivity {
         }
         // The quantity field is sent along with the new time, so any edit to it here also changes
         // the amount.
-        int number2 = Integer.parseInt(et_number.getText().toString());
+        int number2;
+        try {
+            number2 = Integer.parseInt(et_number.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            show_msg("请输入正确的数量");
+            return;
+        }
 
         JSONObject jo = new JSONObject();
         try {
