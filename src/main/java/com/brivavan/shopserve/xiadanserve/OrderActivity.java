@@ -497,6 +497,7 @@ public class OrderActivity extends BaseActivity {
                     holder.tv_time.setText(MyCommon.dealDateFormatMin(createTime));
                     // Two decimals after the ¥ prefix, e.g. price 12.5 shows ¥12.50.
                     holder.tv_xiaoji.setText("¥"+String.format("%.2f", price));
+                    holder.tv_status.setText(getStatusTitle(orderType, status));
                     // Goods rows from the view's previous use are cleared first, otherwise a
                     // recycled row would stack old and new items.
                     holder.ll_out.removeAllViews();

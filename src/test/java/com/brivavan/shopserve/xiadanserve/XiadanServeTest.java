@@ -189,7 +189,7 @@ public class XiadanServeTest extends AppTest {
         OrderActivity schedule = follow(cart, OrderActivity.class);
         waitFor("schedule", () -> count(schedule, R.id.pull_refresh_list) > 0);
         String row = texts(rowWith(schedule, R.id.pull_refresh_list, order));
-        assertTrue(row, row.contains("| " + LocalDate.now() + " "));
+        assertTrue(row, row.contains("| " + LocalDate.now() + " ") && row.contains("待接单"));
 
         click(home, R.id.ll_apply);
         OrderListActivity waiting = follow(home, OrderListActivity.class);
