@@ -173,7 +173,7 @@ public class SelectBusinessClassActivity extends BaseActivity {
                 try{
                     clickEnable=true;
                     // Here the reply itself is the array, with no "list" wrapper; a reply of
-                    // another type throws ClassCastException, which is only logged.
+                    // another type throws ClassCastException, which is logged and ends the refresh.
                     JSONArray return_json2 = (JSONArray)return_json;
 
                     //刷新列表
@@ -184,6 +184,7 @@ public class SelectBusinessClassActivity extends BaseActivity {
                     adapter_one.updateListView(listOrderSellerDTO);
                 }catch(Exception e){
                     Log.e("receive_data_json",e.getMessage());
+                    mPullRefreshListView.onRefreshComplete();
                 }
             }
             // Case 1 has no break and falls into default, which only breaks.
