@@ -143,7 +143,13 @@ public class SelectElderlyActivity extends BaseActivity {
             String action = intent.getAction();
             Bundle bundle=intent.getExtras();
             if(action.equals("update_select_elderly")){
-                elderlyCode=bundle.getString("elderlyCode");
+                String newElderlyCode=bundle.getString("elderlyCode");
+                if(!elderlyCode.equals(newElderlyCode)){
+                    userAddressCode="";
+                    address="";
+                    tv_address.setText("");
+                }
+                elderlyCode=newElderlyCode;
                 name=bundle.getString("name");
                 phone=bundle.getString("phone");
                 tv_elderly.setText("老人："+name+"("+phone+")");
