@@ -47,6 +47,11 @@ public class SelectGoodsActivity extends BaseActivity {
      * only sends a request while it is 1.
      */
     private int pageIndex, pageSize, haveornot;
+    /**
+     * True when a search was started while a pull-up page request was still pending; that page
+     * belongs to the old query and is dropped when it arrives.
+     */
+    private boolean pullupStale;
     EditText et_name;
     Button btn_search;
     /**
@@ -121,6 +126,8 @@ public class SelectGoodsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // a new search starts again from the first page
+                pullupStale = mPullRefreshListView.isRefreshing()
+                        && mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END;
                 pageIndex = 1;
                 haveornot = 1;
                 pulldown_data();
@@ -212,6 +219,7 @@ public class SelectGoodsActivity extends BaseActivity {
             Log.e("pullup_data", e.getMessage());
         }
         clickEnable = false;
+        pullupStale = false;
         // Tag 2 makes receive_data_json append this page to the existing list.
         com_post_data_json_hidden(MyCommon.getHttpUrl("Goods/PageForBusinessApp"), param_str_json, 2);
     }
@@ -238,10 +246,15 @@ public class SelectGoodsActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
 
         }
         if (tag == 2) {//上拉加载
+            if (pullupStale) {
+                pullupStale = false;
+                return;
+            }
             try {
                 clickEnable = true;
                 JSONObject dataobj = (JSONObject) result;
@@ -264,6 +277,7 @@ public class SelectGoodsActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
 
         }
