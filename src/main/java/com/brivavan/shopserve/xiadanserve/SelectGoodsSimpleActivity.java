@@ -357,11 +357,12 @@ public class SelectGoodsSimpleActivity extends BaseActivity {
                     pageIndex += 1;
                 }
 
-                // If parsing throws earlier, onRefreshComplete is skipped and the header may stay
-                // in its refreshing state.
+                // If parsing throws earlier, the catch below ends the refresh and shows a message.
                 mPullRefreshListView.onRefreshComplete();
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
+                mPullRefreshListView.onRefreshComplete();
+                show_msg("加载失败");
                 Log.e("receive_data_json", e.getMessage());
             }
         }
