@@ -117,8 +117,14 @@ public class SelectTimeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Integer.parseInt throws NumberFormatException on an empty or non-numeric field,
-                // and nothing here catches it.
-                int cout = Integer.parseInt(et_number.getText().toString());
+                // in which case a message is shown and nothing is submitted.
+                int cout;
+                try {
+                    cout = Integer.parseInt(et_number.getText().toString());
+                } catch (NumberFormatException e) {
+                    show_msg("请输入正确的数量");
+                    return;
+                }
                 // Builds a zero-padded date, e.g. year 2024, month 2 (March), day 5 gives
                 // "2024-03-05".
                 String date = year + "-";

@@ -130,6 +130,9 @@ public class XiadanServeTest extends AppTest {
         waitFor("detail", () -> text(detail, R.id.tv_price).equals("价格：80"));
         click(detail, R.id.btn_add_cart);
         SelectTimeActivity time = follow(detail, SelectTimeActivity.class);
+        ((EditText) time.findViewById(R.id.et_number)).setText("");
+        click(time, R.id.btn_submit);
+        assertEquals("请输入正确的数量", toast());
         ((EditText) time.findViewById(R.id.et_number)).setText("2");
 
         pickDate(time, LocalDate.now().minusDays(1));
