@@ -129,7 +129,7 @@ public class SelectZoneActivity extends BaseActivity {
                     }
                     adapter_one = new Adapter_One(SelectZoneActivity.this, jsonArray);
                     testLv.setAdapter(adapter_one);
-                    testLv.setSelection(4);
+                    testLv.setSelection(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
