@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brivavan.shopserve.BaseActivity;
@@ -51,11 +53,11 @@ public class XiadanActivity extends BaseActivity {
         filter.addAction("update_select_elderly_address");
         filter.addAction("update_cart");
         // From Android 13 a runtime receiver must declare whether it is exported; it is registered
-        // as not exported, so only this app's own broadcasts reach it.
+        // as not exported on every version, so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(thisReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(thisReceiver, filter);
+            ContextCompat.registerReceiver(this, thisReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         bind_var();
