@@ -162,7 +162,7 @@ public class XiadanSimpleActivity extends BaseActivity {
         });
         btn_add_goods.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if(elderlyCode.equals("")){
+                if(elderlyCode == null || elderlyCode.equals("")){
                     show_msg("先选择老人");
                     return;
                 }
@@ -173,7 +173,7 @@ public class XiadanSimpleActivity extends BaseActivity {
         });
         btn_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if(elderlyCode.equals("")){
+                if(elderlyCode == null || elderlyCode.equals("")){
                     return ;
                 }
                 submit();
@@ -612,7 +612,7 @@ public class XiadanSimpleActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);//调用父类中的方法
         if (mRequestCode == requestCode) {//当请求码与mRequestCode相等时
             //判断是否存在未通过的权限
-            boolean hasPermissionDismiss = false;
+            boolean hasPermissionDismiss = grantResults.length == 0;
             //判断是否有未被允许的权限
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
