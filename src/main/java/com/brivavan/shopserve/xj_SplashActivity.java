@@ -52,6 +52,8 @@ public class xj_SplashActivity extends Activity{
         }
     };
 
+    private Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,6 +86,7 @@ public class xj_SplashActivity extends Activity{
         // Releases the receiver registered in onCreate; without this it would stay registered
         // against the destroyed activity.
         unregisterReceiver(mBroadcastReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -132,7 +135,7 @@ public class xj_SplashActivity extends Activity{
         // Until the agreement dialog has stored hadAgree=true, every launch goes to the guide
         // whatever the login state.
         if (!MyCommon.get_sp_bool(xj_SplashActivity.this,"AgreeTag","hadAgree")) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     Intent intent = new Intent(xj_SplashActivity.this, xj_GuideActivity.class);
                     startActivity(intent);
@@ -140,7 +143,7 @@ public class xj_SplashActivity extends Activity{
                 }
             }, 2000);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     SharedPreferences sharedPreferences = getSharedPreferences("FrontUser", MODE_PRIVATE);
                     String data_str = sharedPreferences.getString("data_str","");
@@ -150,7 +153,7 @@ public class xj_SplashActivity extends Activity{
                     }else{
                         // data_str must be a JSON object with user.userType, and for userType 3
                         // also business.businessType. A missing key or malformed JSON throws, the
-                        // exception is caught and logged, and no activity is started before
+                        // exception is caught and logged, and the Login screen is started before
                         // finish.
                         try{
                             JSONObject loginObj = new JSONObject(data_str);
@@ -195,6 +198,7 @@ public class xj_SplashActivity extends Activity{
                             }
                         }catch(Exception e){
                             e.printStackTrace();
+                            startActivity(new Intent(xj_SplashActivity.this, Login.class));
                         }
                     }
                     // Runs on every path, including after a caught exception, so the splash is

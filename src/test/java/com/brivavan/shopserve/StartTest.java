@@ -34,4 +34,12 @@ public class StartTest extends AppTest {
                 .edit().putBoolean("hadAgree", true).commit();
         assertEquals(Login.class.getName(), splashGoesTo().getComponent().getClassName());
     }
+
+    @Test
+    public void unreadableSavedLoginOpensLogin() {
+        app().getSharedPreferences("AgreeTag", Context.MODE_PRIVATE)
+                .edit().putBoolean("hadAgree", true).commit();
+        app().getSharedPreferences("FrontUser", Context.MODE_PRIVATE).edit().putString("data_str", "{}").commit();
+        assertEquals(Login.class.getName(), splashGoesTo().getComponent().getClassName());
+    }
 }
