@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brivavan.shopserve.BaseActivity;
@@ -59,12 +61,12 @@ public class XiadanActivity extends BaseActivity {
         intentFilter.addAction("update_select_elderly_address");
         intentFilter.addAction("update_cart");
         // From Android 13 (API 33) a runtime receiver must state whether it is exported;
-        // RECEIVER_NOT_EXPORTED keeps the two actions limited to this app. Older versions take no
-        // flag.
+        // RECEIVER_NOT_EXPORTED keeps the two actions limited to this app; older versions get the
+        // same through ContextCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(thisReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(thisReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, thisReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         bind_var();
         bind_event();
