@@ -158,7 +158,7 @@ public class MedFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         String data_str = MyCommon.get_sp(MedFragment.this.getContext(), "FrontUser", "data_str");
-        Log.e(TAG, data_str);
+        Log.e(TAG, "FrontUser data_str read");
 
         try {
             JSONObject data = new JSONObject(data_str);
