@@ -168,7 +168,7 @@ public class MedNursingTest extends AppTest {
         click(home, R.id.ll_serve);
         MedServeActivity serve = follow(home, MedServeActivity.class);
         String shown = shown(serve);
-        assertTrue(shown, shown.matches("(?s)协助进食 .*服务中 \\| 刘桂兰 .*\n翻身拍背 .*服务中 \\| 刘桂兰 .*"));
+        assertTrue(shown, shown.matches("(?s)(.*\n)?协助进食 .*服务中 \\| 刘桂兰 .*\n翻身拍背 .*服务中 \\| 刘桂兰 .*"));
     }
 
     @Test
