@@ -189,6 +189,9 @@ public class BaseTabMedActivity extends FragmentActivity {
         // Pairs with the registration in onCreate; unregistering a receiver that was never
         // registered would throw.
         unregisterReceiver(thisReceiver);
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
     }
 
     public void clearChioce(){

@@ -142,6 +142,9 @@ public class ServiceMain extends Service {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
         stop_socketThread();
+        if(mainQueue!=null){
+            mainQueue.stop();
+        }
     }
     private Boolean mWorking_socketThread=false;
     private Thread mThread_socketThread=null;

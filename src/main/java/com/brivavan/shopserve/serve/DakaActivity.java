@@ -212,6 +212,9 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
         if (tencentMap != null && tencentMap.isMyLocationEnabled()) {
             tencentMap.setMyLocationEnabled(false);
         }
+        if (mainQueue != null) {
+            mainQueue.stop();
+        }
     }
 
     private void bind_var() {
