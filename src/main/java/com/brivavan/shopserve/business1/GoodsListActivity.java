@@ -328,6 +328,7 @@ public class GoodsListActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 

@@ -261,6 +261,7 @@ public class OrderListActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Response to a pull-up request (id 2): appends the new rows onto listOrderSellerDTO in
@@ -288,6 +289,7 @@ public class OrderListActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

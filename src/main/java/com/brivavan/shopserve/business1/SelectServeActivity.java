@@ -100,6 +100,7 @@ public class SelectServeActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(taskId==3) {

@@ -179,7 +179,7 @@ public class ElderlyDeviceActivity extends BaseActivity {
 
 					// Every one of these array keys must be present; if one is missing,
 					// getJSONArray throws and the rest of this block is skipped, so the list is
-					// not updated and onRefreshComplete is not called.
+					// not updated; the catch still ends the refresh.
 					if (userDevice.getJSONArray("listDeviceXyjAiaole").length() > 0) {
 						JSONObject jo = new JSONObject();
 						jo.put("name", "爱奥乐血压计");
@@ -243,6 +243,7 @@ public class ElderlyDeviceActivity extends BaseActivity {
 				adapter_one.updateListView(jsonArray);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 	}

@@ -228,6 +228,7 @@ public class ElderlyRelListActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(requestCode == 2) {
@@ -255,6 +256,7 @@ public class ElderlyRelListActivity extends BaseActivity {
                 adapter_one.updateListView(this.listOrderSellerDTO);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

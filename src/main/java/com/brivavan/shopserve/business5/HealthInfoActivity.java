@@ -329,6 +329,7 @@ public class HealthInfoActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				Log.e("receive_data_json", e.getMessage());
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		

@@ -156,6 +156,7 @@ public class MessageDetailActivity extends BaseActivity {
 					adapter_one.updateListView(jsonArray);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mPullRefreshListView.onRefreshComplete();
 				}
 			}
 			

@@ -253,6 +253,7 @@ public class FaceElderlyActivity extends BaseActivity {
             }
             catch (Exception e){
                 e.printStackTrace();
+                this.mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -283,6 +284,7 @@ public class FaceElderlyActivity extends BaseActivity {
             }
             catch (Exception e){
                 e.printStackTrace();
+                this.mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -263,6 +263,7 @@ public class FaceNurseActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -260,6 +260,7 @@ public class FaceNurseAideActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -214,6 +214,7 @@ public class InsServeActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Append path; if no page has been loaded yet, list starts as an empty array.

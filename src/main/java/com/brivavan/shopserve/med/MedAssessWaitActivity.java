@@ -248,6 +248,7 @@ public class MedAssessWaitActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(request_flag==2){
@@ -273,6 +274,7 @@ public class MedAssessWaitActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -247,6 +247,7 @@ public class MedCheckWardActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if(request_flag==2){
@@ -270,6 +271,7 @@ public class MedCheckWardActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -250,6 +250,7 @@ public class MedCheckinElderlyActivity extends BaseActivity{
 							
 			 } catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		  }
 		   //上拉
@@ -275,6 +276,7 @@ public class MedCheckinElderlyActivity extends BaseActivity{
 	                adapter_one.updateListView(list);									 
 			    } catch (Exception e) {
 					e.printStackTrace();
+					mPullRefreshListView.onRefreshComplete();
 				}	  
 		  }
 	  }

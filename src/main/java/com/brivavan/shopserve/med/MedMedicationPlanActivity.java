@@ -299,6 +299,7 @@ public class MedMedicationPlanActivity extends BaseActivity
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		

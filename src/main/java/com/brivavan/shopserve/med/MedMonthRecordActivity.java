@@ -195,8 +195,7 @@ public class MedMonthRecordActivity extends BaseActivity {
                 clickEnable = true;
 
                 JSONObject object = (JSONObject) response;
-                // If the response has no pageInfo or list, the catch skips onRefreshComplete and
-                // leaves the header spinning.
+                // If the response has no pageInfo or list, the catch still ends the refresh.
                 JSONObject dataList = object.getJSONObject("pageInfo");
                 list = dataList.getJSONArray("list");
 
@@ -210,6 +209,7 @@ public class MedMonthRecordActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -242,6 +242,7 @@ public class MedMonthRecordActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 

@@ -287,6 +287,7 @@ public class MedSelectElderlyCommonActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // 上拉刷新 执行项
@@ -316,6 +317,7 @@ public class MedSelectElderlyCommonActivity extends BaseActivity {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 

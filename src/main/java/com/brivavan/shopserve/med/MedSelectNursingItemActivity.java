@@ -239,6 +239,7 @@ public class MedSelectNursingItemActivity extends BaseActivity{
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -193,6 +193,7 @@ public class MedServeActivity extends BaseActivity {
                     adapter_one.updateListView(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPullRefreshListView.onRefreshComplete();
                 }
                 break;
         }

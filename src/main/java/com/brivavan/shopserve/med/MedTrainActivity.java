@@ -209,6 +209,7 @@ public class MedTrainActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {	
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}		
 		}
 		
@@ -236,6 +237,7 @@ public class MedTrainActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {	
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}		
 		}
 		

@@ -205,6 +205,7 @@ public class MedVideoRecordActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {	
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}		
 		}
 		
@@ -234,6 +235,7 @@ public class MedVideoRecordActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {	
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}		
 		}
 		

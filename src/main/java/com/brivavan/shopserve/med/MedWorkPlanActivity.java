@@ -218,6 +218,7 @@ public class MedWorkPlanActivity extends BaseActivity {
                 adapter_one.updateListView(this.list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -237,6 +237,7 @@ public class DakaRecordActivity extends BaseActivity{
                 adapter_one.updateListView(listOrderSellerDTO);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -290,6 +290,7 @@ public class SelectOldActivity extends BaseActivity {
                 adapter_one.updateListView(oldListArray);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if (flag == 2) {
@@ -314,6 +315,7 @@ public class SelectOldActivity extends BaseActivity {
                 mPullRefreshListView.onRefreshComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

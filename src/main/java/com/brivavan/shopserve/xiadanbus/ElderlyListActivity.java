@@ -313,6 +313,7 @@ public class ElderlyListActivity extends BaseActivity {
                 adapter_one.updateListView(oldListArray);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Response to a pull-up. Rows are appended into the same array the adapter holds, so
@@ -330,8 +331,7 @@ public class ElderlyListActivity extends BaseActivity {
                 }
                 for(int i=0;i<oldListArray2.length();i++){
                     // If no allcount 1 response has succeeded yet, oldListArray is null. The
-                    // exception is caught, so onRefreshComplete is skipped and the footer keeps
-                    // spinning.
+                    // exception is caught, the page is dropped and the catch ends the refresh.
                     oldListArray.put(oldListArray2.get(i));
                 }
                 //在这里执行停止刷新和更新数据的操作
@@ -339,6 +339,7 @@ public class ElderlyListActivity extends BaseActivity {
                 adapter_one.notifyDataSetChanged();
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

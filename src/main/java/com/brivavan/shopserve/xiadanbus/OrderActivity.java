@@ -287,6 +287,7 @@ public class OrderActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -313,6 +314,7 @@ public class OrderActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         /********** 删除 **********/

@@ -247,6 +247,7 @@ public class SelectGoodsActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 String msg = e.getMessage();
+                mPullRefreshListView.onRefreshComplete();
                 Log.e("receive_data_json", msg);
             }
         }
@@ -272,6 +273,7 @@ public class SelectGoodsActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 String msg = e.getMessage();
+                mPullRefreshListView.onRefreshComplete();
                 Log.e("receive_data_json", msg);
             }
         }

@@ -96,6 +96,7 @@ public class ElderlyListActivity extends BaseActivity {
 
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if (type == 2){
@@ -120,6 +121,7 @@ public class ElderlyListActivity extends BaseActivity {
 
             }catch(Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }

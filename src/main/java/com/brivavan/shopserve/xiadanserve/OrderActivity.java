@@ -327,6 +327,7 @@ public class OrderActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Append reply: each item of the new page is put onto the existing array in order, so rows
@@ -353,6 +354,7 @@ public class OrderActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         // Delete reply: the targeted order stays in the list, but its status is set to 17, which

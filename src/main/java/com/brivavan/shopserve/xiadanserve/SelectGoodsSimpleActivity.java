@@ -389,6 +389,7 @@ public class SelectGoodsSimpleActivity extends BaseActivity {
                 adapter_one.updateListView(listOrderSellerDTO);
             } catch (Exception e) {
                 Log.e("receive_data_json", e.getMessage());
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
