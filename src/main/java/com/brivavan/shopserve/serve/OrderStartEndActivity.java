@@ -662,7 +662,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
         super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-        boolean hasPermissionDismiss = false;//有权限没有通过
+        boolean hasPermissionDismiss = paramArrayOfInt.length == 0;//有权限没有通过
         if (mRequestCode == requestCode) {
             for (int i = 0; i < paramArrayOfInt.length; i++) {
                 if (paramArrayOfInt[i] == -1) {

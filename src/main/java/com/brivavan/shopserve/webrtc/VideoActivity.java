@@ -800,7 +800,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mRequestCode == requestCode) {
-            boolean hasPermissionDismiss = false;//有权限没有通过
+            boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == -1) {
                     hasPermissionDismiss = true;
