@@ -242,6 +242,10 @@ public class InsFaceAddActivity extends BaseActivity {
                     // The file at this path is the one EXTRA_OUTPUT pointed the camera at;
                     // decodeFile returns null if it is missing.
                     Bitmap bitmap = BitmapFactory.decodeFile(filepath);
+                    if (bitmap == null) {
+                        show_msg("请拍摄图片");
+                        break;
+                    }
 
                     //缩放到480宽
                     bitmap = ResizeBitmap(bitmap, 480);

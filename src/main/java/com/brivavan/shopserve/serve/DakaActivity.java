@@ -361,9 +361,12 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
             String fileDirPath = getFilesDir().getAbsolutePath();
             String path = fileDirPath + "/head.jpg";
             // The camera wrote its full-size photo to head.jpg through the FileProvider URI given
-            // at capture time. If the file cannot be decoded, bitmap is null and ResizeBitmap
-            // throws.
+            // at capture time. If the file cannot be decoded, nothing is uploaded.
             Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                Log.e("path", "path is null");
+                return;
+            }
             Bitmap bm = ResizeBitmap(bitmap, 480);
 
             // The shrunk copy goes to a second file so the camera output is left as it was; this
