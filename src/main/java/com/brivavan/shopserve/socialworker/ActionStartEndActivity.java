@@ -575,10 +575,7 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         public void handleMessage(Message msg) {
             if (msg.what == UPLOAD_FILE_DONE) {
                 String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + UploadUtil.getRequestTime() + "秒";
-                // The toast shows on every completed upload, whatever the response code. Only arg1
-                // == 1 stores the path and shows the thumbnail.
-                Toast.makeText(ActionStartEndActivity.this.mContext, "保存成功！", Toast.LENGTH_LONG).show();
-
+                // Only arg1 == 1 stores the path, shows the thumbnail and tells that it was saved.
                 if (msg.arg1 == 1) {
                     try {
 
@@ -604,6 +601,7 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
                                     .apply(opts.dontAnimate())
                                     .into(iv_img2);
                         }
+                        Toast.makeText(ActionStartEndActivity.this.mContext, "保存成功！", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
 
                     }
