@@ -125,6 +125,12 @@ public class MedServePhotoActivity extends BaseActivity implements UploadUtil.On
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        UploadUtil.getInstance().setOnUploadProcessListener(null);
+        super.onDestroy();
+    }
+
     private String getUserCode() {
         String userCode = "";
         try {

@@ -215,6 +215,7 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
         if (mainQueue != null) {
             mainQueue.stop();
         }
+        UploadUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     private void bind_var() {

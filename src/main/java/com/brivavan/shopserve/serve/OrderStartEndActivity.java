@@ -299,6 +299,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
             // activity.
             demoLocationSource.end();
         }
+        UploadUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     protected static final int TO_UPLOAD_FILE = 1;

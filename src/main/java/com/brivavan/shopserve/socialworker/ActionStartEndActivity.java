@@ -314,6 +314,7 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         if (demoLocationSource != null) {
             demoLocationSource.end();
         }
+        UploadUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     @Override
