@@ -41,7 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Launcher to each role's home: guide, agreement, Login (issue 5), and logout back to Login. */
+/** Launcher to each role's home: guide, agreement, Login, and logout back to Login. */
 public class LoginTest extends AppTest {
 
     private static Intent splashGoesTo() {

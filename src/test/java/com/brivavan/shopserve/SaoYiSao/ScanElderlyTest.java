@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.Arrays;
 
-/** Issue 7: the service staff scans an elderly person's QR code to reach that person's orders. */
+/** The service staff scans an elderly person's QR code to reach that person's orders. */
 public class ScanElderlyTest extends AppTest {
     // the preview size the camera reports
     private static final int W = 640, H = 480;

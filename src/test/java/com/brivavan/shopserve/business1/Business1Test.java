@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.Backend;
 
-/** Issue 9: the home-service business (type 1): its orders, assignment, cashier, goods and settings. */
+/** The home-service business (type 1): its orders, assignment, cashier, goods and settings. */
 public class Business1Test extends AppTest {
 
     @Test

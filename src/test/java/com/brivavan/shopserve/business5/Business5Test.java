@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 import stubserver.Backend;
 
-/** Business type 5 (issue 10): related elderly people, their devices and health data, messages, settings. */
+/** Business type 5: related elderly people, their devices and health data, messages, settings. */
 public class Business5Test extends AppTest {
 
     private static BaseTabBusiness5Activity home() {

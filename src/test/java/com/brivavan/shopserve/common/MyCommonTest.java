@@ -6,7 +6,7 @@ import com.brivavan.shopserve.AppTest;
 
 import org.junit.Test;
 
-/** The rules the screens' dates and the update check rest on (issue 3). */
+/** The rules the screens' dates and the update check rest on. */
 public class MyCommonTest extends AppTest {
 
     @Test

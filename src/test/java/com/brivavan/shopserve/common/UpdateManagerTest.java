@@ -27,7 +27,7 @@ import java.util.zip.ZipInputStream;
 
 import stubserver.Backend;
 
-/** The update check a home runs on resume (Version/GetByName) and UpdateManager's download and install (issue 3). */
+/** The update check a home runs on resume (Version/GetByName) and UpdateManager's download and install. */
 public class UpdateManagerTest extends AppTest {
 
     private static void setBackendVersion(String version) throws Exception {

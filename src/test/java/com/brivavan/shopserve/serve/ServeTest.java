@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Backend;
 
-/** Service staff (issue 6): order lists, start/end, detail, voice evaluation, clock-in, statistics, settings. */
+/** Service staff: order lists, start/end, detail, voice evaluation, clock-in, statistics, settings. */
 public class ServeTest extends AppTest {
 
     private static BaseTabServeActivity home() {

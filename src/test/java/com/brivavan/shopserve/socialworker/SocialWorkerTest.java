@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Backend;
 
-/** Social worker (issue 11): activity check-in by QR code, the check-in records, the mine tab. */
+/** Social worker: activity check-in by QR code, the check-in records, the mine tab. */
 public class SocialWorkerTest extends AppTest {
 
     private static BaseTabSocialWorkerActivity home() {

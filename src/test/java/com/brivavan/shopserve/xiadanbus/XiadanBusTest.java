@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.Backend;
 
-/** Issue 9, job 5: the business places an order through xiadanbus (the same flow in depth: xiadanserve's test). */
+/** The business places an order through xiadanbus (the same flow in depth: xiadanserve's test). */
 public class XiadanBusTest extends AppTest {
 
     @Test

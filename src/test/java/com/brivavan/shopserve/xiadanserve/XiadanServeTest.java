@@ -36,7 +36,7 @@ import java.time.LocalDate;
 
 import stubserver.Backend;
 
-/** Issue 8: the service staff member places an order for an elderly person (xiadanserve). */
+/** The service staff member places an order for an elderly person (xiadanserve). */
 public class XiadanServeTest extends AppTest {
 
     private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
