@@ -85,10 +85,10 @@ public class Bus5Fragment extends BaseFragment {
 
 	// 接收数据
 	@Override
-	protected void receive_data_json(JSONArray jsonArray, int error) {
+	protected void receive_data_json(JSONArray jsonArray, int which) {
 		// Only the first element is read and the result is discarded, so an empty array just
 		// throws and is logged; either way clickEnable is set back to true.
-		if (error == 1) {
+		if (which == 1) {
 			try {
 				clickEnable = true;
 				jsonArray.getJSONObject(0);
@@ -99,7 +99,7 @@ public class Bus5Fragment extends BaseFragment {
 		}
 
 		// Error code 2 only re-enables clicks.
-		if (error == 2) {
+		if (which == 2) {
 			try {
 				clickEnable = true;
 

@@ -154,8 +154,8 @@ public class ElderlyDeviceActivity extends BaseActivity {
 
 	// 接收数据
 	@Override
-	protected void receive_data_json(Object response, int error) {
-		if (error == 1) {
+	protected void receive_data_json(Object response, int which) {
+		if (which == 1) {
 			try {
 				clickEnable = true;
 				JSONObject jo_send = (JSONObject) response;

@@ -147,8 +147,8 @@ public class MedCheckWardAddActivity extends BaseActivity{
 	  }
 	  
 	  @Override
-		protected void receive_data_json(Object jsonObject, int method_name) {
-		  if(method_name==3){	
+		protected void receive_data_json(Object jsonObject, int which) {
+		  if(which==3){	
 			   show_msg("提交成功");	
 			   finish();
 			}

@@ -228,8 +228,8 @@ public class MedCheckinElderlyActivity extends BaseActivity{
 		}
 	  //数据加载 重写父类-服务器执行完毕，返回给客户端，再更新界面	
 	  @Override
-	  protected void receive_data_json(Object jsonObject,int method_name){
-		  if(method_name==1){
+	  protected void receive_data_json(Object jsonObject,int which){
+		  if(which==1){
 			   try {
 				//下拉	
 				clickEnable=true;
@@ -254,7 +254,7 @@ public class MedCheckinElderlyActivity extends BaseActivity{
 			}
 		  }
 		   //上拉
-		  if(method_name==2){  
+		  if(which==2){  
 			    try {		
 			    	clickEnable=true;
 					JSONObject entJson=(JSONObject) jsonObject;

@@ -220,8 +220,8 @@ public class ElderlyOrderActivity extends BaseActivity {
      * row buttons respond again.
      */
     @Override
-    protected void receive_data_json(Object result, int intstatecode) {
-        if (intstatecode == 1) {
+    protected void receive_data_json(Object result, int which) {
+        if (which == 1) {
             try {
                 clickEnable = true;
                 // The refresh indicator is closed before parsing, so it closes even if parsing
@@ -250,7 +250,7 @@ public class ElderlyOrderActivity extends BaseActivity {
             }
         }
 
-        if (intstatecode == 2) {
+        if (which == 2) {
             try {
                 clickEnable = true;
                 JSONObject jobj = (JSONObject) result;
@@ -278,7 +278,7 @@ public class ElderlyOrderActivity extends BaseActivity {
 
         // Reply to ServeDo. Shows a toast for tag start or end, then opens OrderInfoActivity for
         // the returned order and closes this list.
-        if (intstatecode == 3) {
+        if (which == 3) {
             try {
                 clickEnable = true;
                 JSONObject jobj = (JSONObject) result;

@@ -207,7 +207,7 @@ public class ElderlyListActivity extends BaseActivity {
     }
 
     /**
-     * Requests a fresh first page. The response arrives in receive_data_json with allcount 1,
+     * Requests a fresh first page. The response arrives in receive_data_json with which 1,
      * which replaces the whole list.
      */
     public void pulldown_data() {
@@ -290,9 +290,9 @@ public class ElderlyListActivity extends BaseActivity {
     }
 
     @Override
-    protected void receive_data_json(Object obj_json, int allcount) {
+    protected void receive_data_json(Object obj_json, int which) {
         // Response to a refresh or search. The returned page becomes the whole list.
-        if(allcount==1){
+        if(which==1){
             try{
                 JSONObject json_obj_tmp = (JSONObject)obj_json;
                 clickEnable = true;
@@ -318,7 +318,7 @@ public class ElderlyListActivity extends BaseActivity {
         }
         // Response to a pull-up. Rows are appended into the same array the adapter holds, so
         // notifyDataSetChanged is enough.
-        if(allcount==2){
+        if(which==2){
             try{
                 JSONObject json_obj_tmp = (JSONObject)obj_json;
                 clickEnable = true;
@@ -330,7 +330,7 @@ public class ElderlyListActivity extends BaseActivity {
                     pageIndex++;
                 }
                 for(int i=0;i<oldListArray2.length();i++){
-                    // If no allcount 1 response has succeeded yet, oldListArray is null. The
+                    // If no which 1 response has succeeded yet, oldListArray is null. The
                     // exception is caught, the page is dropped and the catch ends the refresh.
                     oldListArray.put(oldListArray2.get(i));
                 }

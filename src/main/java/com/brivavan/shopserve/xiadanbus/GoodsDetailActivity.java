@@ -92,13 +92,13 @@ public class GoodsDetailActivity extends BaseActivity {
             Log.e("init_data", e.getMessage());
         }
         clickEnable = false;
-        // Response arrives in receive_data_json with allcount 1.
+        // Response arrives in receive_data_json with which 1.
         com_post_data_json(MyCommon.getHttpUrl("Goods/GetGoodsDetailsForApp"), json_obj, 1);
     }
 
     @Override
-    protected void receive_data_json(Object json_obj, int allcount) {
-        if (allcount == 1) {
+    protected void receive_data_json(Object json_obj, int which) {
+        if (which == 1) {
             try {
                 // Re-enabled before parsing, so a malformed response still leaves clicks enabled.
                 clickEnable = true;

@@ -253,9 +253,9 @@ public class SelectTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void receive_data_json(Object response, int page) {
-        // Only page 1, the BeforeCartAdd reply, is handled; the response body is not inspected.
-        if(page==1){
+    protected void receive_data_json(Object response, int which) {
+        // Only reply 1, the BeforeCartAdd reply, is handled; the response body is not inspected.
+        if(which==1){
             try {
                 clickEnable = true;
                 JSONObject re_json = (JSONObject) response;

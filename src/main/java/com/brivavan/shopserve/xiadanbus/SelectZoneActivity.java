@@ -104,8 +104,8 @@ public class SelectZoneActivity extends BaseActivity {
 
 
     @Override
-    protected void receive_data_json(Object response, int page) {
-        switch (page) {
+    protected void receive_data_json(Object response, int which) {
+        switch (which) {
             case 1:
                 try {
                     JSONArray re_json = (JSONArray) response;

@@ -235,11 +235,11 @@ public class XiadanActivity extends BaseActivity {
 
 
     @Override
-    protected void receive_data_json(Object results,int status){
-        // Status codes identify which request this reply belongs to: 1 is the cart load, 3 a
+    protected void receive_data_json(Object results,int which){
+        // Request codes identify which request this reply belongs to: 1 is the cart load, 3 a
         // single item delete, 4 the order submit. They must match the last argument passed to the
         // post helpers.
-        if (status==1){
+        if (which==1){
             try {
 
                 clickEnable = true;
@@ -397,7 +397,7 @@ public class XiadanActivity extends BaseActivity {
 
         }
 
-        if (status==3){
+        if (which==3){
             try {
 
                 clickEnable = true;
@@ -415,7 +415,7 @@ public class XiadanActivity extends BaseActivity {
 
         }
 
-        if (status==4){
+        if (which==4){
             try {
 
                 clickEnable = true;
