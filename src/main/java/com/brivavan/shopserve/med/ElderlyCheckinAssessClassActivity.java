@@ -170,11 +170,11 @@ public class ElderlyCheckinAssessClassActivity extends BaseActivity {
     }
 
     @Override
-    protected void receive_data_json(Object paramObject, int flag) {
+    protected void receive_data_json(Object response, int flag) {
         if (flag == 1) {
             try {
                 clickEnable = true;
-                JSONObject jsonObject = (JSONObject) paramObject;
+                JSONObject jsonObject = (JSONObject) response;
                 // Replaces the whole list, since the pull-down request is for the first page; the
                 // adapter is then pointed at the new array.
                 list = jsonObject.getJSONArray("list");
@@ -197,7 +197,7 @@ public class ElderlyCheckinAssessClassActivity extends BaseActivity {
         if (flag == 2) {
             try {
                 clickEnable = true;
-                JSONObject jsonObject = (JSONObject) paramObject;
+                JSONObject jsonObject = (JSONObject) response;
                 JSONObject pageInfo = jsonObject.getJSONObject("pageInfo");
                 // This response nests its rows under pageInfo.list, unlike the flag 1 response,
                 // which has list at the top level.

@@ -661,12 +661,12 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-        boolean hasPermissionDismiss = paramArrayOfInt.length == 0;//有权限没有通过
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
         if (mRequestCode == requestCode) {
-            for (int i = 0; i < paramArrayOfInt.length; i++) {
-                if (paramArrayOfInt[i] == -1) {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == -1) {
                     hasPermissionDismiss = true;
                 }
             }
@@ -680,8 +680,8 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
             }
         }
         if (mRequestCode2 == requestCode) {
-            for (int i = 0; i < paramArrayOfInt.length; i++) {
-                if (paramArrayOfInt[i] == -1) {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == -1) {
                     hasPermissionDismiss = true;
                 }
             }
