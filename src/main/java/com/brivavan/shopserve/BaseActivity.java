@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.brivavan.shopserve.common.CustomLoading;
 import com.brivavan.shopserve.common.MyCommon;
 import com.brivavan.shopserve.common.mJsonRequest;
@@ -85,7 +86,7 @@ public class BaseActivity extends Activity {
     }
 
     protected String getFrontArg(String arg_name) {
-        SharedPreferences sp = this.mContext.getSharedPreferences("FrontUser", 0);
+        SharedPreferences sp = this.mContext.getSharedPreferences("FrontUser", Context.MODE_PRIVATE);
         String data_str = sp.getString("data_str", "");
         JSONObject json = null;
         try {
@@ -98,13 +99,13 @@ public class BaseActivity extends Activity {
     }
 
     protected void show_msg(String msg_str) {
-        Toast.makeText(this.mContext, msg_str, 0).show();
+        Toast.makeText(this.mContext, msg_str, Toast.LENGTH_SHORT).show();
     }
 
     protected void com_post_data_json(final String httpurl, JSONObject parms, final int which) {
         Log.e(httpurl, parms.toString());
         CustomLoading.init(this.mContext, true).show_rect();
-        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(1, httpurl, parms, new Response.Listener<JSONObject>() {
+        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(Request.Method.POST, httpurl, parms, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONObject response) {
                 Log.e(httpurl, "response -> " + response);
@@ -117,7 +118,7 @@ public class BaseActivity extends Activity {
                         BaseActivity.this.show_msg(response.getString("message"));
                         BaseActivity.this.receive_data_json1(response.getString("message"), which);
                     } else {
-                        Toast.makeText(BaseActivity.this.mContext, response.getString("message"), 0).show();
+                        Toast.makeText(BaseActivity.this.mContext, response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(httpurl, e.getMessage());
@@ -128,7 +129,7 @@ public class BaseActivity extends Activity {
             public void onErrorResponse(VolleyError error) {
                 Log.e(httpurl, error.getMessage(), error);
                 CustomLoading.dis();
-                Toast.makeText(BaseActivity.this.mContext, error.getMessage(), 0).show();
+                Toast.makeText(BaseActivity.this.mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -137,7 +138,7 @@ public class BaseActivity extends Activity {
 
     protected void com_post_data_json_hidden(final String httpurl, JSONObject parms, final int which) {
         Log.e(httpurl, parms.toString());
-        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(1, httpurl, parms, new Response.Listener<JSONObject>() {
+        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(Request.Method.POST, httpurl, parms, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONObject response) {
                 Log.e(httpurl, "response -> " + response);
@@ -149,7 +150,7 @@ public class BaseActivity extends Activity {
                         BaseActivity.this.show_msg(response.getString("message"));
                         BaseActivity.this.receive_data_json1(response.getString("message"), which);
                     } else {
-                        Toast.makeText(BaseActivity.this.mContext, response.getString("message"), 0).show();
+                        Toast.makeText(BaseActivity.this.mContext, response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(httpurl, e.getMessage());
@@ -159,7 +160,7 @@ public class BaseActivity extends Activity {
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError error) {
                 Log.e(httpurl, error.getMessage(), error);
-                Toast.makeText(BaseActivity.this.mContext, error.getMessage(), 0).show();
+                Toast.makeText(BaseActivity.this.mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));

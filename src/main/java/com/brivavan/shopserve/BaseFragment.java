@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.brivavan.shopserve.common.CustomLoading;
 import com.brivavan.shopserve.common.mJsonRequest;
 
@@ -65,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected String getFrontArg(String arg_name) {
-        SharedPreferences sp = this.mContext.getSharedPreferences("FrontUser", 0);
+        SharedPreferences sp = this.mContext.getSharedPreferences("FrontUser", Context.MODE_PRIVATE);
         String data_str = sp.getString("data_str", "");
         JSONObject json = null;
         try {
@@ -78,13 +79,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void show_msg(String msg_str) {
-        Toast.makeText(this.mContext, msg_str, 0).show();
+        Toast.makeText(this.mContext, msg_str, Toast.LENGTH_SHORT).show();
     }
 
     protected void com_post_data_json(final String httpurl, JSONObject parms, final int which) {
         Log.e(httpurl, parms.toString());
         CustomLoading.init(this.mContext, true).show_rect();
-        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(1, httpurl, parms, new Response.Listener<JSONObject>() {
+        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(Request.Method.POST, httpurl, parms, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONObject response) {
                 Log.e(httpurl, "response -> " + response);
@@ -93,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
                     if (response.getInt("error") == 0) {
                         BaseFragment.this.receive_data_json(response.get("data"), which);
                     } else {
-                        Toast.makeText(BaseFragment.this.mContext, response.getString("message"), 0).show();
+                        Toast.makeText(BaseFragment.this.mContext, response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(httpurl, e.getMessage());
@@ -104,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.e(httpurl, error.getMessage(), error);
                 CustomLoading.dis();
-                Toast.makeText(BaseFragment.this.mContext, error.getMessage(), 0).show();
+                Toast.makeText(BaseFragment.this.mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -113,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void com_post_data_json_hidden(final String httpurl, JSONObject parms, final int which) {
         Log.e(httpurl, parms.toString());
-        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(1, httpurl, parms, new Response.Listener<JSONObject>() {
+        JsonRequest<JSONObject> jsonObjectRequest = new mJsonRequest(Request.Method.POST, httpurl, parms, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONObject response) {
                 Log.e(httpurl, "response -> " + response);
@@ -121,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
                     if (response.getInt("error") == 0) {
                         BaseFragment.this.receive_data_json(response.get("data"), which);
                     } else {
-                        Toast.makeText(BaseFragment.this.mContext, response.getString("message"), 0).show();
+                        Toast.makeText(BaseFragment.this.mContext, response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(httpurl, e.getMessage());
@@ -131,7 +132,7 @@ public abstract class BaseFragment extends Fragment {
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError error) {
                 Log.e(httpurl, error.getMessage(), error);
-                Toast.makeText(BaseFragment.this.mContext, error.getMessage(), 0).show();
+                Toast.makeText(BaseFragment.this.mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));

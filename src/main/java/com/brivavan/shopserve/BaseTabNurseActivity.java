@@ -294,9 +294,8 @@ public class BaseTabNurseActivity extends FragmentActivity {
         boolean hasPermissionDismiss = false;//有权限没有通过
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // A result of -1 is PackageManager.PERMISSION_DENIED; any single denial in the
-                // batch is enough to show the settings dialog once, however many were refused.
-                if (grantResults[i] == -1) {
+                // Any single denial in the batch is enough to show the settings dialog once, however many were refused.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

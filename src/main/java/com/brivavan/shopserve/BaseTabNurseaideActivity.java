@@ -308,10 +308,10 @@ public class BaseTabNurseaideActivity extends FragmentActivity {
         boolean hasPermissionDismiss = false;//有权限没有通过
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. A single denied entry is enough to show
+                // A single denied entry is enough to show
                 // the settings dialog. An empty grantResults, which happens when the request is
                 // interrupted, shows nothing.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

@@ -303,7 +303,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         Log.e("noti arrived",message.getContent()+message.getTitle()+message.getDescription());
         // Nothing happens until "data_str" in the "FrontUser" preferences is non-empty; the empty
         // default means no alert.
-        SharedPreferences User = context.getSharedPreferences("FrontUser", 0);
+        SharedPreferences User = context.getSharedPreferences("FrontUser", Context.MODE_PRIVATE);
         String data = User.getString("data_str","");
         if (data.equals("")){
             return;

@@ -383,8 +383,7 @@ public class InsFaceAddActivity extends BaseActivity {
 
             boolean hasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (grantResults[i] == -1 && Manifest.permission.CAMERA.equals(permissions[i])) {//如果回调返回值是-1
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED && Manifest.permission.CAMERA.equals(permissions[i])) {//如果回调返回值是-1
                     //有权限被用户禁用
                     hasPermissionDismiss = true;
                 }

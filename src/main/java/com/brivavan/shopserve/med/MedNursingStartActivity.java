@@ -426,9 +426,9 @@ public class MedNursingStartActivity extends BaseActivity  implements TencentLoc
         if (mRequestCode==requestCode){
             boolean hasPermissionDismiss=false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. Any denial, including coarse only,
+                // Any denial, including coarse only,
                 // brings up the settings dialog.
-                if (grantResults[i]==-1){
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss=true;
                 }
             }

@@ -536,9 +536,8 @@ public class MedNursingStartMulActivity extends BaseActivity implements TencentL
             boolean hasPermissionDismiss = false;//有权限没有通过
 
             for (int i = 0; i < grantResults.length; ++i) {
-                // A value of -1 equals PackageManager.PERMISSION_DENIED; one denial is enough to
-                // show the dialog.
-                if (grantResults[i] == -1) {
+                // One denial is enough to show the dialog.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

@@ -237,9 +237,8 @@ public class MineFragment extends BaseFragment {
                     // 申请状态写入登录信息
                     object.put("applyStatus", value);
                     String data = object.toString();
-                    // Mode 0 is MODE_PRIVATE. It writes to the same "FrontUser" file that get_sp
-                    // read.
-                    SharedPreferences sp = mContext.getSharedPreferences("FrontUser", 0); // 登录信息存在一起
+                    // It writes to the same "FrontUser" file that get_sp read.
+                    SharedPreferences sp = mContext.getSharedPreferences("FrontUser", Context.MODE_PRIVATE); // 登录信息存在一起
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("data_str", data);
                     editor.commit();

@@ -741,9 +741,8 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
         boolean flag = grantResults.length == 0;
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {//可以同时请求多个权限
-                // A value of -1 equals PackageManager.PERMISSION_DENIED; one denial is enough to
-                // stop the setup that follows.
-                if (grantResults[i] == -1) {
+                // One denial is enough to stop the setup that follows.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     flag = true;
                 }
             }
@@ -760,7 +759,7 @@ public class DakaActivity extends FragmentActivity implements UploadUtil.OnUploa
 
         if (mRequestCode2 == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {//可以同时请求多个权限
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     flag = true;
                 }
             }

@@ -660,9 +660,8 @@ public class OrderEvaluateActivity extends BaseActivity implements UploadUtil.On
         if (mRequestCode == requestCode) {
             boolean hasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 equals PackageManager.PERMISSION_DENIED; any denied entry triggers the
-                // message.
-                if (grantResults[i] == -1) {
+                // Any denied entry triggers the message.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

@@ -666,7 +666,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
@@ -681,7 +681,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         }
         if (mRequestCode2 == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

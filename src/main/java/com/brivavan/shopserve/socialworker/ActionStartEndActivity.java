@@ -711,9 +711,8 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         }
         if(mRequestCode==requestCode){
             for(int i = 0;i<grantResults.length;i++){
-                // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults, from an
-                // interrupted request, returns early above.
-                if(grantResults[i]==-1){
+                // An empty grantResults, from an interrupted request, returns early above.
+                if(grantResults[i] == PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss=true;
                 }
             }
@@ -729,7 +728,7 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
 
         if(mRequestCode2==requestCode){
             for(int i = 0;i<grantResults.length;i++){
-                if(grantResults[i]==-1){
+                if(grantResults[i] == PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss=true;
                 }
             }

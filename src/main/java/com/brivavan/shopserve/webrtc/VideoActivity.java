@@ -802,7 +802,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         if (mRequestCode == requestCode) {
             boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
