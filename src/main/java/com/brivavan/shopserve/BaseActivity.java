@@ -9,15 +9,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.Request;
 import com.brivavan.shopserve.common.CustomLoading;
 import com.brivavan.shopserve.common.MyCommon;
 import com.brivavan.shopserve.common.mJsonRequest;
@@ -56,7 +57,8 @@ public class BaseActivity extends Activity {
     }
 
     private void hiddenBar() {
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public void toggleHideyBar() {

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.Request;
 import com.brivavan.shopserve.common.CustomLoading;
 import com.brivavan.shopserve.common.mJsonRequest;
 
@@ -50,7 +50,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hiddenBar() {
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(4102);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override // androidx.fragment.app.Fragment
