@@ -3,7 +3,6 @@ package com.brivavan.shopserve.med;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -282,11 +281,11 @@ public class MedServePhotoActivity extends BaseActivity implements UploadUtil.On
                     String url = MyCommon.getImgHost + path + "_310x310." + MyCommon.getExtensionName(path);
                     if (imgTag.equals("1")) {
                         imgPath1 = path;
-                        Glide.with((Context) mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img1);
+                        Glide.with(mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img1);
                     }
                     if (imgTag.equals("2")) {
                         imgPath2 = path;
-                        Glide.with((Context) mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img2);
+                        Glide.with(mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img2);
                     }
                     show_msg("上传成功");
                 } catch (Exception e) {

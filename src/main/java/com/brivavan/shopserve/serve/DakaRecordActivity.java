@@ -376,7 +376,7 @@ public class DakaRecordActivity extends BaseActivity{
                         // The thumbnail URL is built from the host, the path, a size suffix and
                         // the original extension. For example, "p/a.jpg" becomes host +
                         // "p/a.jpg_310x310.jpg". If loading fails, def_none is shown instead.
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(MyCommon.getImgHost+imgUrl+"_310x310."+MyCommon.getExtensionName(imgUrl))
                                 .apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate())
                                 .into(holder.iv_img);

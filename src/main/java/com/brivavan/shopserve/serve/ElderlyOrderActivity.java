@@ -517,7 +517,7 @@ public class ElderlyOrderActivity extends BaseActivity {
                         // The thumbnail URL is built as host + image path + "_310x310." + the
                         // extension. For example, "a/b.jpg" loads "a/b.jpg_310x310.jpg" from
                         // getImgHost. On failure, def_none is shown.
-                        Glide.with((Context) mContext).load(MyCommon.getImgHost + goodsImg + "_310x310." + MyCommon.getExtensionName(goodsImg)).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_goodsimg);
+                        Glide.with(mContext).load(MyCommon.getImgHost + goodsImg + "_310x310." + MyCommon.getExtensionName(goodsImg)).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_goodsimg);
                         TextView tv_price = (TextView) convertView_2.findViewById(R.id.tv_price);
                         tv_price.setText("¥"+String.format("%.2f", Double.valueOf(goodsPrice)));
                         TextView tv_num = (TextView) convertView_2.findViewById(R.id.tv_num);

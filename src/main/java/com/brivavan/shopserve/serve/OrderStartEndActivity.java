@@ -559,12 +559,12 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                             // getExtensionName. For example, a path "p/x.jpg" with extension "jpg"
                             // gives host + "p/x.jpg_310x310.jpg".
                             String url = MyCommon.getImgHost + path + "_310x310." + MyCommon.getExtensionName(path);
-                            Glide.with((Context) mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img1);
+                            Glide.with(mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img1);
                         }
                         if (imgTag.equals("2")) {
                             imgPath2 = path;
                             String url = MyCommon.getImgHost + path + "_310x310." + MyCommon.getExtensionName(path);
-                            Glide.with((Context) mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img2);
+                            Glide.with(mContext).load(url).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_img2);
                         }
                         Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {

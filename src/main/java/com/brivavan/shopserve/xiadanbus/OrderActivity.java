@@ -513,7 +513,7 @@ public class OrderActivity extends BaseActivity {
                         // image path; if getExtensionName gives "jpg" for "a/b.jpg", the request
                         // is the image host followed by "a/b.jpg_310x310.jpg". A failed load shows
                         // def_none.
-                        Glide.with((Context) mContext).load(MyCommon.getImgHost + goodsImg + "_310x310." + MyCommon.getExtensionName(goodsImg)).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_goodsimg);
+                        Glide.with(mContext).load(MyCommon.getImgHost + goodsImg + "_310x310." + MyCommon.getExtensionName(goodsImg)).apply(new RequestOptions().error(R.mipmap.def_none).dontAnimate()).into(iv_goodsimg);
 
                         TextView tv_price = ll_item.findViewById(R.id.tv_price);
                         tv_price.setText("¥" + String.format("%.2f", goodsPrice));
