@@ -82,6 +82,21 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             player = null;
         }
     }
+    /**
+     * Counts one play in 11.txt under FILE_LOCK, so a click's "1-0" is never overwritten, and sets
+     * tag 1 after the sixth play. Returns false when the tag was already set.
+     */
+    private boolean countPlay(String work){
+        synchronized (FILE_LOCK) {
+            if (read_tag(work + File.separator + "11.txt") != 0) return false;
+            int temp = read_count(work + File.separator + "11.txt");
+            out_write(work,"11.txt",0+"-"+(temp+1));
+            if (read_count(work + File.separator + "11.txt")>5){
+                out_write(work,"11.txt",1+"-"+0);
+            }
+            return true;
+        }
+    }
     public void stop(){
         if (player != null && player.isPlaying()){
             player.stop();
@@ -328,17 +343,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                         try {
                             AssetFileDescriptor afd = context.getAssets().openFd("audio/service.mp3");
                             try { play(afd); } finally { afd.close(); }
-                            // Trace: counts go 1, 2, …, 6, and at 6 the check below writes 1-0, so
+                            // Trace: counts go 1, 2, …, 6, and at 6 countPlay writes 1-0, so
                             // the sound plays six times about three seconds apart unless a click
                             // comes first.
-                            synchronized (FILE_LOCK) {
-                                if (read_tag(work + File.separator + "11.txt") != 0) break;
-                                int temp = read_count(work + File.separator + "11.txt");
-                                out_write(work,"11.txt",0+"-"+(temp+1));
-                                if (read_count(work + File.separator + "11.txt")>5){
-                                    out_write(work,"11.txt",1+"-"+0);
-                                }
-                            }
+                            if (!countPlay(work)) break;
                             // The three-second pause spaces out replays; play() does not wait for
                             // the sound to finish.
                             Thread.sleep(3000);
@@ -363,14 +371,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                         try {
                             AssetFileDescriptor afd = context.getAssets().openFd("audio/service.mp3");
                             try { play(afd); } finally { afd.close(); }
-                            synchronized (FILE_LOCK) {
-                                if (read_tag(work + File.separator + "11.txt") != 0) break;
-                                int temp = read_count(work + File.separator + "11.txt");
-                                out_write(work,"11.txt",0+"-"+(temp+1));
-                                if (read_count(work + File.separator + "11.txt")>5){
-                                    out_write(work,"11.txt",1+"-"+0);
-                                }
-                            }
+                            if (!countPlay(work)) break;
                             Thread.sleep(3000);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
