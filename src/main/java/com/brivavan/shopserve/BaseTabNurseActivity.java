@@ -66,22 +66,12 @@ public class BaseTabNurseActivity extends FragmentActivity {
      */
     public void writeFileSdcardFile(String fileName, String write_str)
             throws IOException {
-        FileOutputStream fout = null;
-        try {
-            fout = new FileOutputStream(fileName);
+        try (FileOutputStream fout = new FileOutputStream(fileName)) {
             byte[] bytes = write_str.getBytes();
 
             fout.write(bytes);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fout != null) {
-                try {
-                    fout.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

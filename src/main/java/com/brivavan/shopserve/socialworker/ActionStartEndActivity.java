@@ -418,9 +418,7 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
         root.mkdirs();
         String time = System.currentTimeMillis() + ".jpg";
         File file = new File(root, time);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // A null bitmap (from a failed decode) throws NullPointerException here. That
             // exception is not an IOException, so it propagates to the caller.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -429,14 +427,6 @@ public class ActionStartEndActivity extends BaseActivity implements UploadUtil.O
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return file;
     }
