@@ -26,6 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivavan.shopserve.common.MyCommon;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -278,9 +279,9 @@ public class ServiceMain extends Service {
         public ReceiveReader(){
         }
         /**
-         * Each turn reads one chunk of at most 4096 bytes and treats it as one whole JSON reply.
-         * If the stream has ended, read returns -1 and Arrays.copyOf throws, so the catch stops
-         * both workers.
+         * Each turn reads chunks of at most 4096 bytes until together they parse as one whole
+         * JSON reply. If the stream has ended, read returns -1 and Arrays.copyOf throws, so the
+         * catch stops both workers.
          */
         public void run() {
             Looper.prepare();
@@ -289,12 +290,17 @@ public class ServiceMain extends Service {
                     if(sendMsgTag==1){
                         InputStream inputStream = connectedSocket.getInputStream();
                         byte[] receive = new byte[4096];
-                        int len = inputStream.read(receive);
-                        byte[] rel = Arrays.copyOf(receive, len);//只获取服务器发的部分。
-                        String msg2 = new String(rel);//获取接收发的内容
-                        String receiveWords=msg2.trim();
-                        Log.e("Service receive msg",receiveWords);
-                        Map dataMap=MyCommon.getMapForJson(receiveWords);
+                        ByteArrayOutputStream got = new ByteArrayOutputStream();
+                        Map dataMap;
+                        do {
+                            int len = inputStream.read(receive);
+                            byte[] rel = Arrays.copyOf(receive, len);//只获取服务器发的部分。
+                            got.write(rel);
+                            String msg2 = new String(got.toByteArray());//获取接收发的内容
+                            String receiveWords=msg2.trim();
+                            Log.e("Service receive msg",receiveWords);
+                            dataMap=MyCommon.getMapForJson(receiveWords);
+                        } while (dataMap.isEmpty());
                         // An ok reply with transferStageServer first_msg carries a new message,
                         // second_msg ends that exchange, and bad resets the state; any other tag
                         // only hands the turn back.

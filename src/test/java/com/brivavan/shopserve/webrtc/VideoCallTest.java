@@ -110,9 +110,10 @@ public class VideoCallTest extends AppTest {
         return reply.optJSONObject("data");
     }
 
+    /** Rings the doctor; the call's message is longer than one 4096-byte read of the chat poller. */
     static String call() throws Exception {
         return post("Message/Add", new JSONObject().put("userCodeSend", CALLER).put("userCodeReceive", DOCTOR)
-                .put("message", "msg").put("messageType", "video")).getJSONObject("message").getString("messageCode");
+                .put("message", "msg ".repeat(1500)).put("messageType", "video")).getJSONObject("message").getString("messageCode");
     }
 
     static String status(String messageCode) {
