@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -220,9 +221,13 @@ public class MedAssessNewActivity extends BaseActivity {
         if(requestCode==2){
             try {
                 JSONObject jsonObject=(JSONObject)res;
-                // After a successful submit, the whole "Assessor" store is cleared, which removes
-                // the stored picks for every elder, not only this one.
-                MyCommon.clear_sp(MedAssessNewActivity.this,"Assessor");
+                // After a successful submit, this elder's stored picks are removed from the
+                // "Assessor" store; other elders' picks stay.
+                SharedPreferences.Editor assessor = getSharedPreferences("Assessor", MODE_PRIVATE).edit();
+                for (int i=0;i<list.length();i++){
+                    assessor.remove(elderlyCode+"-"+list.getJSONObject(i).getString("checkinAssessClassCode"));
+                }
+                assessor.commit();
                 finish();
             }catch (Exception e){
                 e.printStackTrace();

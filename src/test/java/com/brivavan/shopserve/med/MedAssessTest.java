@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,8 +51,14 @@ public class MedAssessTest extends AppTest {
             waitFor("class answer", group::isFinishing);
         }
         assertEquals("5 | 日常生活活动 |\n2 | 精神状态 |\n2 | 感知觉与沟通 |\n", shown(assess));
+        SharedPreferences picks = app().getSharedPreferences("Assessor", Context.MODE_PRIVATE);
+        picks.edit().putString("E-001-AC-1", "[]").commit();
+        int stored = picks.getAll().size();
         click(assess, R.id.btn_select);
         waitFor("assessment answer", assess::isFinishing);
+        // the submitted elder's picks go, another elder's unsubmitted picks stay
+        assertEquals(stored - 3, picks.getAll().size());
+        assertEquals("[]", picks.getString("E-001-AC-1", null));
 
         click(home, R.id.ll_pg_record);
         ElderlyCheckinAssessActivity records = follow(home, ElderlyCheckinAssessActivity.class);
