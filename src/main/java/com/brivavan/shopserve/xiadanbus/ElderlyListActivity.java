@@ -397,16 +397,16 @@ public class ElderlyListActivity extends BaseActivity {
                 viewHolder = (ViewHolder) convertView.getTag ();
             }
             try{
-                // Any missing field throws JSONException. The row then keeps whatever text the
-                // recycled view last showed.
+                // A missing idCard or homeAddress shows empty; any other missing field throws
+                // JSONException, and the row then keeps whatever text the recycled view last showed.
                 JSONObject json_obj_tmp=(JSONObject)jsonArray.get(position);
 
                 final String finalName = json_obj_tmp.getString("name");
-                String idCard = json_obj_tmp.getString("idCard");
+                String idCard = json_obj_tmp.optString("idCard");
                 final String phone = json_obj_tmp.getString("phone");
-                String address = json_obj_tmp.getString("homeAddress");
+                String address = json_obj_tmp.optString("homeAddress");
                 // equals(null) is false for any non-null String, so address keeps the value
-                // getString returned.
+                // optString returned.
                 address=address.equals(null)?"":address;
 
                 viewHolder.tv_name.setText(finalName);

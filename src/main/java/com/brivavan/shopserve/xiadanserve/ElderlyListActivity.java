@@ -371,14 +371,14 @@ public class ElderlyListActivity extends BaseActivity {
                 vh = (ViewHolder) view.getTag();
             }
             try {
-                // Each row must carry name, idCard, phone, homeAddress and elderlyCode. If any is
-                // missing, the JSONException leaves the recycled view showing the previous row's
-                // text.
+                // Each row must carry name, phone and elderlyCode (idCard and homeAddress show empty
+                // when missing). If any is missing, the JSONException leaves the recycled view
+                // showing the previous row's text.
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 final String finalName = jsonObject.getString("name");
-                String idCard = jsonObject.getString("idCard");
+                String idCard = jsonObject.optString("idCard");
                 final String phone = jsonObject.getString("phone");
-                String address = jsonObject.getString("homeAddress");
+                String address = jsonObject.optString("homeAddress");
                 if (address.equals(null))
                     address = "";
                 vh.tv_name.setText(finalName);
@@ -393,6 +393,7 @@ public class ElderlyListActivity extends BaseActivity {
                         // The selection goes back as a broadcast carrying code, name and phone,
                         // not as an activity result.
                         Intent intent = new Intent("update_select_elderly");
+                        intent.setPackage(getPackageName());
                         intent.putExtra("elderlyCode",elderlyCode);
                         intent.putExtra("name",finalName);
                         intent.putExtra("phone",phone);

@@ -38,6 +38,8 @@ public class XiadanBusTest extends AppTest {
 
         click(cart, R.id.btn_elderly);
         SelectElderlyActivity sel = follow(cart, SelectElderlyActivity.class);
+        // a person with no home address on record is still listed and chosen
+        Backend.rows("elderly").stream().filter(e -> e.optString("name").equals("刘桂兰")).findFirst().get().remove("homeAddress");
         click(sel, R.id.btn_elderly);
         ElderlyListActivity elderly = follow(sel, ElderlyListActivity.class);
         waitFor("elderly", () -> count(elderly) > 0);

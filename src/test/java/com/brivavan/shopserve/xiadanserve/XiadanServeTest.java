@@ -65,6 +65,8 @@ public class XiadanServeTest extends AppTest {
         }
         Activity leaf = zone;
         waitFor("zone chosen", () -> leaf.isFinishing() && text(list, R.id.zone).equals("云南路社区"));
+        // a person with no ID card number on record is still listed and chosen
+        Backend.rows("elderly").stream().filter(e -> e.optString("name").equals("赵德福")).findFirst().get().remove("idCard");
         search(list, "赵", 1);
         tap(list, "赵德福");
         waitFor("elderly chosen", () -> text(sel, R.id.tv_elderly).equals("老人：赵德福(13900000005)"));
