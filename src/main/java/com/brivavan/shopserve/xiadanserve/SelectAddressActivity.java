@@ -235,11 +235,12 @@ public class SelectAddressActivity extends BaseActivity {
                 final String finalPhone = phone;
                 // Tapping the whole row and tapping the select button do the same thing: broadcast
                 // the address code, name and address under the "update_select_address" action to
-                // any receiver listening for it, then close this screen.
+                // this app's receivers listening for it, then close this screen.
                 holder.ll_out.setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v){
                         Intent mIntent=new Intent("update_select_address");
+                        mIntent.setPackage(getPackageName());
                         mIntent.putExtra("userAddressCode",userAddressCode);
                         mIntent.putExtra("name",finalName);
                         mIntent.putExtra("address",finalAddress);
@@ -251,6 +252,7 @@ public class SelectAddressActivity extends BaseActivity {
                     @Override
                     public void onClick(View v){
                         Intent mIntent=new Intent("update_select_address");
+                        mIntent.setPackage(getPackageName());
                         mIntent.putExtra("userAddressCode",userAddressCode);
                         mIntent.putExtra("name",finalName);
                         mIntent.putExtra("address",finalAddress);

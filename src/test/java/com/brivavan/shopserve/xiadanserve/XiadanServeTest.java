@@ -111,6 +111,12 @@ public class XiadanServeTest extends AppTest {
         click(sel, R.id.btn_submit);
         waitFor("cart shows the choice", () -> text(cart, R.id.tv_elderly).equals("赵德福(13900000005)")
                 && text(cart, R.id.tv_address).equals("崂山区海尔路1号") && text(cart, R.id.tv_all_price).equals("总计：0.0"));
+        // the chosen person's name, phone and address go to this app's receivers alone
+        for (Intent b : shadowOf(app()).getBroadcastIntents()) {
+            if (b.hasExtra("phone") || b.hasExtra("address")) {
+                assertEquals(b.getAction(), app().getPackageName(), b.getPackage());
+            }
+        }
     }
 
     @Test
