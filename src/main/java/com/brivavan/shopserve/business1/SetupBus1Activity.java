@@ -105,6 +105,7 @@ public class SetupBus1Activity extends BaseActivity {
                 .setPositiveButton("确认",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        tuichu_do();
                         // The order matters. All tracked activities are popped first, then the
                         // stored "FrontUser" login data is cleared, and only then does Login open,
                         // so Back cannot return to a screen that is signed in.

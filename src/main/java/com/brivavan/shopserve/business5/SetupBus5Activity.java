@@ -131,8 +131,9 @@ public class SetupBus5Activity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        // Unlike logout, no server request is sent here; only the local stack and
-                        // stored login data are cleared.
+                        // As on logout, the server is told first, then the local stack and stored
+                        // login data are cleared.
+                        tuichu_do();
                         xj_AM_Base.getScreenManager().popAllActivity();
                         MyCommon.clear_sp(SetupBus5Activity.this, "FrontUser");
 

@@ -141,6 +141,7 @@ public class SetupActivity extends BaseActivity {
 				public void onClick(DialogInterface dialog, int which) {  
 					dialog.dismiss();  
 					//执行退出任务
+					tuichu_do();
 					xj_AM_Base.getScreenManager().popAllActivity();
 					MyCommon.clear_sp(SetupActivity.this, "FrontUser");
 					Intent intent_back = new Intent(mContext,Login.class);

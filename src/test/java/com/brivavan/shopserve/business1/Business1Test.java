@@ -165,6 +165,19 @@ public class Business1Test extends AppTest {
         assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
     }
 
+    @Test
+    public void cancellingTheAccountEndsTheSessionToo() {
+        BaseTabBusiness1Activity home = mine();
+        click(home, R.id.tv_setup);
+        SetupBus1Activity setup = follow(home, SetupBus1Activity.class);
+        assertTrue(signedIn());
+        click(setup, R.id.tv_zhuxiao);
+        confirm("确认注销吗?");
+        waitFor("server told", () -> !signedIn());
+        assertEquals(Login.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", MyCommon.get_sp(app(), "FrontUser", "data_str"));
+    }
+
     // ---------------------------------------------------------------- helpers (also used by xiadanbus)
 
     /** Logs in as the business and opens the home Login starts. */
