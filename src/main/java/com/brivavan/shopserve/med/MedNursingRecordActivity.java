@@ -391,6 +391,8 @@ public class MedNursingRecordActivity extends BaseActivity {
                         //预约状态0待开始1待结束2已结束
                         if (status==2) {
                             holder.tv_status.setText("已护理");
+                        } else {
+                            holder.tv_status.setText("");
                         }
                         // The listener is rebound on every getView, so a reused row opens the
                         // record now at this position. The whole record is passed as a JSON

@@ -169,6 +169,17 @@ public class MedNursingTest extends AppTest {
         MedServeActivity serve = follow(home, MedServeActivity.class);
         String shown = shown(serve);
         assertTrue(shown, shown.matches("(?s)(.*\n)?协助进食 .*服务中 \\| 刘桂兰 .*\n翻身拍背 .*服务中 \\| 刘桂兰 .*"));
+
+        // the records list: a finished row scrolled out and reused for a running record loses its 已护理
+        click(home, R.id.ll_nursing_record);
+        MedNursingRecordActivity records = follow(home, MedNursingRecordActivity.class);
+        waitFor("records", () -> rows(records).size() == 5);
+        ListView lv = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Adapter ad = ((WrapperListAdapter) lv.getAdapter()).getWrappedAdapter();
+        View reused = ad.getView(4, null, lv);
+        assertTrue(texts(reused), texts(reused).contains("已护理"));
+        ad.getView(0, reused, lv);
+        assertTrue(texts(reused), !texts(reused).contains("已护理"));
     }
 
     @Test
