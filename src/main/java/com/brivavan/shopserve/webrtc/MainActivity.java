@@ -26,7 +26,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         et_address = (EditText) findViewById(R.id.et_address);
-        setServerUrl("ws://203.0.113.10:8887/websocket");
+        String savedUrl = SharePreferences.getInstance(this).getServerUrl();
+        setServerUrl(TextUtils.isEmpty(savedUrl) ? "ws://203.0.113.10:8887/websocket" : savedUrl);
         checkPermissions();
     }
 

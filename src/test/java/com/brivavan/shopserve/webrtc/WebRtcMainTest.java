@@ -53,6 +53,9 @@ public class WebRtcMainTest extends AppTest {
         ((EditText) main.findViewById(R.id.et_address)).setText(url);
         press(main, "设置");
         assertEquals(url, SharePreferences.getInstance(app()).getServerUrl());
+        // opened again, the screen shows and keeps the address that was set
+        assertEquals(url, text(main(), R.id.et_address));
+        assertEquals(url, SharePreferences.getInstance(app()).getServerUrl());
 
         press(main, "进入");
         Intent next = shadowOf(main).getNextStartedActivity();
