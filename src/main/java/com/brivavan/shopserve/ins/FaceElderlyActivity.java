@@ -403,9 +403,8 @@ public class FaceElderlyActivity extends BaseActivity {
                     viewholder_1.tv_userName.setText(userName);
                     viewholder_1.tv_idCard.setText("身份证号："+idCard);
 
-                    // The value is not used, but getString throws if imgPath is absent, which
-                    // skips binding the button for that row.
-                    jsonObject.getString("imgPath");
+                    // The value is not used; a record without imgPath still binds its button.
+                    jsonObject.optString("imgPath");
                     final String userFaceCode = jsonObject.getString("userFaceCode");
 
 
